@@ -1,0 +1,19 @@
+package com.peltaza.driver.Parser;
+
+import com.google.gson.reflect.TypeToken;
+import com.peltaza.driver.vo.Orders;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class OrderInfoPaser implements JsonObjectParserInterface{
+    @Override
+    public Object parse(String adressString) throws JSONException {
+        ArrayList<Orders> adreess = new ArrayList<Orders>();
+        // Expects a JSON array of orders; the TypeToken keeps Orders as the element type.
+        adreess =gson.fromJson(adressString, new TypeToken<ArrayList<Orders>>() {
+        }.getType());
+        return adreess;
+    }
+}
