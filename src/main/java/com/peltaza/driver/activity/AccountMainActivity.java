@@ -152,7 +152,7 @@ public class AccountMainActivity extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				Account_debtFm debtFm=(Account_debtFm) fragments.get(1);
-				debtFm.initdate();
+				debtFm.initdate(1);
 			}
 		});
 		three.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class AccountMainActivity extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				Account_debtFm debtFm=(Account_debtFm) fragments.get(1);
-				debtFm.initdate();
+				debtFm.initdate(3);
 			}
 		});
 		six.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class AccountMainActivity extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				Account_debtFm debtFm=(Account_debtFm) fragments.get(1);
-				debtFm.initdate();
+				debtFm.initdate(6);
 			}
 		});
 	}

@@ -295,8 +295,8 @@ public class MainActivity extends FragmentActivity implements
                         dialogBuilder.setCancelable(false);
                         dialogBuilder
                                 .withTitle("请先进行认证")
-                                .withMessageColor(R.color.white)
-                                .withDialogColor(R.color.black)
+                                .withMessageColor(getResources().getColor(R.color.white))
+                                .withDialogColor(getResources().getColor(R.color.black))
                                 .withButton1Text("确定")
                                 .withButton2Text("取消")
                                 .setButton1Click(

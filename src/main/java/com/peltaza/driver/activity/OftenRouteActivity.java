@@ -101,7 +101,7 @@ public class OftenRouteActivity extends Activity implements View.OnClickListener
                 deleteItem.setWidth(CommonUnit.dip2px(context, 60));
                 deleteItem.setTitle("删除");
                 deleteItem.setTitleSize(18);
-                deleteItem.setTitleColor(R.color.white);
+                deleteItem.setTitleColor(getResources().getColor(R.color.white));
                 deleteItem.setBackground(R.color.red);
                 menu.addMenuItem(deleteItem);
             }

@@ -114,7 +114,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
         @Override
         public void OnClickListener(final int position) {
             showDialog("请稍后...");
-            id = list.get(position).getId();
+            id = listall.get(position).getId();
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("access_token",
@@ -131,8 +131,8 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                         object = new JSONObject(result);
                         int code = object.getInt("code");
                         if (code == 100) {
-                            list.remove(position);
-                            adapter.notifyList(list);
+                            listall.remove(position);
+                            adapter.notifyList(listall);
                             dismissDialog();
                         } else if (code == 30302) {
                             dismissDialog();
@@ -257,6 +257,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                 String hos_start = origin_city_id; //交换起止城市
                 origin_city_id = destination_city_id;
                 destination_city_id = hos_start;
+                page = 1;
                 initdate();
                 break;
             case R.id.tv_voice_order_addr_end:
@@ -284,6 +285,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         setTranslucentStatus();
+        page = 1;
         initdate();
     }
 
@@ -313,6 +315,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                             if (page == 1) {
                                 listall.clear();
                                 listall.addAll(list);
+                                lvVoiceOrder.setMode(PullToRefreshBase.Mode.BOTH);
                                 lvVoiceOrder.onRefreshComplete();
                                 adapter = new OrderVoiceAdapter(list, mylistener, context);
                                 lvVoiceOrder.setAdapter(adapter);
@@ -332,7 +335,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent(context, OrderPickInfoActivity.class);
-                                String goods_order_id = list.get(position - 1).getId();
+                                String goods_order_id = listall.get(position - 1).getId();
                                 intent.putExtra("id", goods_order_id);
                                 startActivity(intent);
                             }
@@ -392,6 +395,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                 tvVoiceOrderAddrStart.setText("全国");
                 if (popFindCarFilterStart != null) popFindCarFilterStart.setText("全国");
                 origin_city_id = "0";
+                page = 1;
                 initdate();
             }
         });
@@ -418,6 +422,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
 
                         // popw销毁
                         popupWindowStart.dismiss();
+                        page = 1;
                         initdate();
 
 
@@ -444,6 +449,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                 tvVoiceOrderAddrEnd.setText("全国");
                 if (popFindCarFilterEnd != null) popFindCarFilterEnd.setText("全国");
                 destination_city_id = "0";
+                page = 1;
                 initdate();
             }
         });
@@ -470,6 +476,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                         tvVoiceOrderAddrEnd.setText(origin_city_end_str);
                         // popw销毁
                         popupWindowEnd.dismiss();
+                        page = 1;
                         initdate();
 
                     }

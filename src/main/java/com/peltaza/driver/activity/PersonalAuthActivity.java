@@ -494,11 +494,10 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                     params.put("license_plate", name);
                     try {
-                        // A vehicle submission carries at most one image: the front picture when
-                        // one is set, otherwise the back picture.
                         if (!StringUtil.isEmpty(fileNamefront)) {
                             params.put("driving_license_pic", new File(fileNamefront));
-                        } else if (!StringUtil.isEmpty(fileNameback)) {
+                        }
+                        if (!StringUtil.isEmpty(fileNameback)) {
                             params.put("truck_head_pic", new File(fileNameback));
                         }
                     } catch (FileNotFoundException e) {

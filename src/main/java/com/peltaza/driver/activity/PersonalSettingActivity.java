@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.peltaza.driver.MyApplication;
 import com.peltaza.driver.R;
+import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.driver.util.SystemStatusManager;
 
 /**
@@ -75,7 +77,7 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rll_setting_change_pass://修改密码
-                startActivity(new Intent(context, PersonalChangePassActivity.class));
+                startActivity(new Intent(context, LoginFrogetPassActivity.class));
                 break;
             case R.id.rll_setting_feedback://意见反馈
                 startActivity(new Intent(context, FeedBackActivity.class));
@@ -84,9 +86,11 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.rll_setting_about_us://关于我们
                 break;
-            // Starts the login screen in a new task and finishes this screen. Nothing else is
-            // cleared in this method.
+            // Clears the login and the stored token, then starts the login screen in a new task
+            // and finishes this screen.
             case R.id.rll_setting_quit://退出登录
+                MyApplication.islogin = false;
+                SharedPreferenceUtil.setSharedPreferences(context, "user", "token", "");
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

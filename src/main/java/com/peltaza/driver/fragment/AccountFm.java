@@ -671,9 +671,13 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                 try {
                     JSONObject object = new JSONObject(result);
 
-                    object.getInt("code");
+                    int code = object.getInt("code");
                     String msg = object.getString("message");
                     ToastUtil.show(context, msg);
+                    if (code == 100) {
+                        billInfo = null;
+                        initdate();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -69,13 +69,16 @@ public class Account_debtFm extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initdate();
+        initdate(0);
     }
 
-    public void initdate() {
+    public void initdate(int month) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        if (month > 0) {
+            params.put("month", month);
+        }
         String url = "http://dev.api.example/index.php/driverApi/bill/getBillArrears";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override

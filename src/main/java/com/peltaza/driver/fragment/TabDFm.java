@@ -140,6 +140,8 @@ public class TabDFm extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        datetype = 1;
+        page = 1;
         initdata();
         tvOrderInfoTitleDoing.setTextColor(getResources().getColor(R.color.green));
         tvOrderInfoTitleDone.setTextColor(getResources().getColor(R.color.black));
@@ -170,6 +172,7 @@ public class TabDFm extends Fragment implements View.OnClickListener {
                         }.getType());
                         if(page == 1){
                             lvOrderInfo.onRefreshComplete();
+                            lvOrderInfo.setMode(PullToRefreshBase.Mode.BOTH);
                             listall.clear();
                             listall.addAll(list);
                             adapter = new OrderInfoAdapter(list, mylistener, context);
@@ -224,6 +227,7 @@ public class TabDFm extends Fragment implements View.OnClickListener {
                         }.getType());
                         if(pagedone == 1){
                             lvOrderInfo.onRefreshComplete();
+                            lvOrderInfo.setMode(PullToRefreshBase.Mode.BOTH);
                             listall.clear();
                             listall.addAll(list);
                             adapter = new OrderInfoAdapter(list, mylistener, context);

@@ -106,7 +106,7 @@ public class TabEFm extends Fragment implements View.OnClickListener {
 
     private void initview() {
         driver_name = SharedPreferenceUtil.getSharedPreferences(context,
-                "user", "driver_name");
+                "user", "realname");
         driver_pic = SharedPreferenceUtil.getSharedPreferences(context, "user",
                 "ico");
         driver_license = SharedPreferenceUtil.getSharedPreferences(context,

@@ -1,0 +1,10 @@
+package com.peltaza.driver.util;
+
+import android.content.Context;
+
+public class CommonUnit {
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
