@@ -68,9 +68,12 @@ public class ApiServer implements HttpHandler {
     static final Random random = new Random();
     static int nextId = 1000;
 
-    /** Starts the stand-in once per JVM: http on 127.0.0.1:80 and https on 127.0.0.1:443. */
-    public static synchronized void start() {
-        if (started) return;
+    /** Starts the stand-in once per JVM: http on 127.0.0.1:80 and https on 127.0.0.1:443; a later call seeds it afresh. */
+    public static synchronized void start() throws Exception {
+        if (started) {
+            load(System.getProperty("stub.seed", "stubs/server/seed.json"));
+            return;
+        }
         final Exception[] failure = new Exception[1];
         // Servers started from a daemon thread get daemon dispatcher threads, so they never keep the JVM alive.
         Thread t = new Thread(() -> {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -70,6 +71,7 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
             tvTitle.setText("修改车牌号");
         }else if (result.equals("6")){
             tvTitle.setText("修改载重");
+            etEditPersonalInfo.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else if (result.equals("7")){
             tvTitle.setText("修改随车电话");
         }else if (result.equals("8")){
