@@ -1,0 +1,270 @@
+package com.peltaza.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.peltaza.driver.activity.AccountAddActivity;
+import com.peltaza.driver.activity.AccountHistoryBillActivity;
+import com.peltaza.driver.activity.AccountMainActivity;
+import com.peltaza.driver.activity.AccountPayActivity;
+import com.peltaza.driver.activity.AccountpRrofitActivity;
+import com.peltaza.driver.activity.MainActivity;
+import com.peltaza.driver.activity.WelcomeActivity;
+import com.peltaza.driver.db.DatabaseUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LedgerTest extends AppTestBase {
+
+    @Test
+    public void openBillIsCreatedShownEditedAndFinished() {
+        splash();
+        login();
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_special_accounting).performClick();
+        assertEquals(".activity.AccountMainActivity", next(main));
+
+        AccountMainActivity acc = start(AccountMainActivity.class);
+        assertEquals("记账本", text(acc, R.id.tv_title));
+        newBill(acc, "李四");
+        toast("账单已创建");
+        assertNull(pop(acc, R.id.btn_account_write_info_sure));
+        assertEquals("货主李四", text(acc, R.id.tv_account_owner_name));
+        assertEquals("5000", text(acc, R.id.tv_account_total));
+        assertEquals("杭州市", text(acc, R.id.tv_account_start));
+
+        acc.findViewById(R.id.iv_account_modify).performClick();
+        assertEquals("李四", text(pop(acc, R.id.et_account_write_owner)));
+        ((EditText) pop(acc, R.id.et_account_write_total)).setText("6000");
+        pop(acc, R.id.btn_account_write_info_sure).performClick();
+        toast("账单已修改");
+        assertEquals("6000", text(acc, R.id.tv_account_total));
+
+        AccountMainActivity again = start(AccountMainActivity.class);
+        until(() -> "货主:李四".equals(text(again, R.id.tv_account_owner_name)));
+        assertEquals("6000", text(again, R.id.tv_account_total));
+        assertEquals("2000", text(again, R.id.tv_account_pay));
+        assertEquals("杭州市", text(again, R.id.tv_account_start));
+        assertEquals("2025-06-16", text(again, R.id.tv_account_time_start));
+
+        again.findViewById(R.id.ll_account_finish).performClick();
+        toast("账单已完成");
+        until(() -> pop(again, R.id.btn_account_write_info_sure) != null);
+        again.findViewById(R.id.ll_account_add).performClick();
+        assertEquals("请先新建账单", ShadowToast.getTextOfLatestToast());
+        assertNull(next(again));
+    }
+
+    @Test
+    public void expensesAreAddedAndChangedOnTheOpenBill() {
+        splash();
+        login();
+        ActivityController<AccountMainActivity> ctl = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        AccountMainActivity acc = ctl.get();
+        newBill(acc, "李四");
+        toast("账单已创建");
+
+        acc.findViewById(R.id.ll_account_add).performClick();
+        AccountAddActivity add = start(AccountAddActivity.class, shadowOf(acc).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_account_money)).setText("300");
+        add.findViewById(R.id.cb_account_oil).performClick();
+        ((EditText) add.findViewById(R.id.et_account_remark)).setText("加油");
+        add.findViewById(R.id.btn_account_commit).performClick();
+        toast("记账成功");
+        assertTrue(add.isFinishing());
+        ctl.pause().resume();
+        until(() -> "300".equals(text(acc, R.id.tv_account_used)));
+        ListView list = ((PullToRefreshListView) acc.findViewById(R.id.lv_account_used)).getRefreshableView();
+        assertEquals(2, list.getCount());
+        assertEquals("油费", text(row(list, 1), R.id.tv_account_used_type));
+        assertEquals("-￥ 300", text(row(list, 1), R.id.tv_account_used_money));
+
+        list.performItemClick(row(list, 1), 1, 1);
+        add = start(AccountAddActivity.class, shadowOf(acc).getNextStartedActivity());
+        assertEquals("300", text(add, R.id.et_account_money));
+        assertEquals("加油", text(add, R.id.et_account_remark));
+        ((EditText) add.findViewById(R.id.et_account_money)).setText("350");
+        add.findViewById(R.id.cb_account_eat).performClick();
+        add.findViewById(R.id.btn_account_commit).performClick();
+        toast("修改成功");
+        assertTrue(add.isFinishing());
+        ctl.pause().resume();
+        until(() -> "350".equals(text(acc, R.id.tv_account_used)));
+        ListView changed = ((PullToRefreshListView) acc.findViewById(R.id.lv_account_used)).getRefreshableView();
+        assertEquals(2, changed.getCount());
+        assertEquals("餐费", text(row(changed, 1), R.id.tv_account_used_type));
+        assertEquals("-￥ 350", text(row(changed, 1), R.id.tv_account_used_money));
+    }
+
+    @Test
+    public void profitAndHistoryFilterByMonthAndPaidFreightOpens() {
+        login();
+        AccountMainActivity acc = start(AccountMainActivity.class);
+        acc.findViewById(R.id.tv_sure).performClick();
+        Intent history = shadowOf(acc).getNextStartedActivity();
+        acc.findViewById(R.id.ll_accunt_profit).performClick();
+        Intent profit = shadowOf(acc).getNextStartedActivity();
+        acc.findViewById(R.id.rl_accunt_pay).performClick();
+        assertEquals(".activity.AccountPayActivity", next(acc));
+        assertFalse(start(AccountPayActivity.class).isFinishing());
+
+        AccountHistoryBillActivity hist = start(AccountHistoryBillActivity.class, history);
+        assertEquals("历史账单", text(hist, R.id.tv_title));
+        rows(hist, R.id.lv_account_bill, 2);
+        hist.findViewById(R.id.btn_bill_one).performClick();
+        ListView bills = rows(hist, R.id.lv_account_bill, 1);
+        assertEquals("货主陈志强", text(row(bills, 1), R.id.tv_account_debt_name));
+        assertEquals("利润：6000", text(row(bills, 1), R.id.tv_account_debt_money));
+        hist.findViewById(R.id.btn_bill_three).performClick();
+        rows(hist, R.id.lv_account_bill, 2);
+
+        AccountpRrofitActivity prof = start(AccountpRrofitActivity.class, profit);
+        assertEquals("利润", text(prof, R.id.tv_title));
+        rows(prof, R.id.lv_account_profit, 2);
+        prof.findViewById(R.id.btn_prifit_one).performClick();
+        ListView profits = rows(prof, R.id.lv_account_profit, 1);
+        assertEquals("利润：4350", text(row(profits, 1), R.id.tv_account_debt_money));
+        prof.findViewById(R.id.btn_prifit_three).performClick();
+        profits = rows(prof, R.id.lv_account_profit, 2);
+        assertEquals("利润：3420", text(row(profits, 2), R.id.tv_account_debt_money));
+    }
+
+    @Test
+    public void debtsAreListedReducedByAReceivableAndFilteredByMonths() {
+        login();
+        AccountMainActivity acc = start(AccountMainActivity.class);
+        acc.findViewById(R.id.tab_rb_b).performClick();
+        ListView debts = rows(acc, R.id.lv_account_debts, 2);
+        assertEquals("货主陈志强", text(row(debts, 1), R.id.tv_account_debt_name));
+        assertEquals("欠款1500", text(row(debts, 1), R.id.tv_account_debt_money));
+        assertEquals("欠款500", text(row(debts, 2), R.id.tv_account_debt_money));
+
+        row(debts, 1).findViewById(R.id.tv_account_debt_sure).performClick();
+        ((EditText) pop(acc, R.id.et_pop_debt_number)).setText("500");
+        pop(acc, R.id.btn_pop_debt_sure).performClick();
+        toast("收款成功");
+        assertNull(pop(acc, R.id.btn_pop_debt_sure));
+        assertEquals("欠款1000", text(row(debts, 1), R.id.tv_account_debt_money));
+
+        acc.findViewById(R.id.iv_filter).performClick();
+        pop(acc, R.id.tv_account_filter_one).performClick();
+        debts = rows(acc, R.id.lv_account_debts, 1);
+        assertEquals("欠款1000", text(row(debts, 1), R.id.tv_account_debt_money));
+        pop(acc, R.id.tv_account_filter_three).performClick();
+        debts = rows(acc, R.id.lv_account_debts, 2);
+        assertEquals("欠款500", text(row(debts, 2), R.id.tv_account_debt_money));
+        pop(acc, R.id.tv_account_filter_one).performClick();
+        rows(acc, R.id.lv_account_debts, 1);
+        pop(acc, R.id.tv_account_filter_six).performClick();
+        rows(acc, R.id.lv_account_debts, 2);
+    }
+
+    @Test
+    public void ledgerMistakesAreToastedAndSendNothing() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_special_accounting).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(".activity.LoginActivity", intent.getComponent().getShortClassName());
+        assertEquals(11, intent.getIntExtra("page_type", -1));
+
+        login();
+        AccountMainActivity acc = start(AccountMainActivity.class);
+        until(() -> pop(acc, R.id.btn_account_write_info_sure) != null);
+        acc.findViewById(R.id.ll_account_add).performClick();
+        assertEquals("请先新建账单", ShadowToast.getTextOfLatestToast());
+        assertNull(next(acc));
+
+        acc.findViewById(R.id.tab_rb_b).performClick();
+        ListView debts = rows(acc, R.id.lv_account_debts, 2);
+        row(debts, 1).findViewById(R.id.tv_account_debt_sure).performClick();
+        pop(acc, R.id.btn_pop_debt_sure).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertNotNull(pop(acc, R.id.btn_pop_debt_sure));
+        assertEquals("欠款1500", text(row(debts, 1), R.id.tv_account_debt_money));
+    }
+
+    /** The splash run first, as the driver does: areas in prefs and cities in SQLite. */
+    private void splash() {
+        start(WelcomeActivity.class);
+        until(() -> !new DatabaseUtil(app).queryAllcity().isEmpty());
+    }
+
+    /** Fills the write-info popup that opens with no open bill: 杭州市 → 全国, 2025-06-16, 5000/2000. */
+    private static void newBill(Activity acc, String owner) {
+        until(() -> pop(acc, R.id.btn_account_write_info_sure) != null);
+        ((EditText) pop(acc, R.id.et_account_write_owner)).setText(owner);
+        ((EditText) pop(acc, R.id.et_account_write_total)).setText("5000");
+        ((EditText) pop(acc, R.id.et_account_write_pay)).setText("2000");
+        pop(acc, R.id.tv_account_write_start).performClick();
+        ListView provinces = (ListView) pop(acc, R.id.lv_deliver_sheng);
+        provinces.performItemClick(null, 0, 0);
+        ((ListView) pop(acc, R.id.lv_deliver_shi)).performItemClick(null, 0, 0);
+        assertEquals("杭州市", text(pop(acc, R.id.tv_account_write_start)));
+        pop(acc, R.id.tv_account_write_end).performClick();
+        pop(acc, R.id.tv_pop_find_car_country).performClick();
+        pop(acc, R.id.iv_account_write_date_pick).performClick();
+        ((DatePicker) pop(acc, R.id.cdp_account_pick_data)).updateDate(2025, 5, 16);
+        pop(acc, R.id.btn_account_pick_sure).performClick();
+        pop(acc, R.id.btn_account_write_info_sure).performClick();
+    }
+
+    /** The view of that id in the latest shown popup (or other window) holding one, or null. */
+    private static View pop(Activity a, int id) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list under that pull-to-refresh id once it shows n rows (plus its header). */
+    private static ListView rows(Activity a, int id, int n) {
+        until(() -> a.findViewById(id) != null
+                && ((PullToRefreshListView) a.findViewById(id)).getRefreshableView().getCount() == n + 1);
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    private static String text(View v, int id) {
+        return text(v.findViewById(id));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+}
