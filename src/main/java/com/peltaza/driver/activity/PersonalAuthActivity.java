@@ -635,7 +635,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
 
     @SuppressLint("SdCardPath")
     private void SavePicInLocal(final Bitmap bmp) {
-        File file = new File("/sdcard/myImage/");
+        File file = new File(Environment.getExternalStorageDirectory() + "/myImage/");
         if (!file.exists()) {
             file.mkdirs();// 创建文件夹
         }
@@ -648,7 +648,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
         // front_back is not reset here. Further picks keep going to the same slot until the user
         // taps the other one.
         if (front_back == 1) {
-            fileNamefront = "/sdcard/myImage/" + picName + ".jpg";
+            fileNamefront = Environment.getExternalStorageDirectory() + "/myImage/" + picName + ".jpg";
             Log.d("path------------------", fileNamefront);
             FileOutputStream fos = null;
             try {
@@ -670,7 +670,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
             }
             Picasso.with(context).load(new File(fileNamefront)).into(ivAuthPersonalFront);
         } else if (front_back == 2) {
-            fileNameback = "/sdcard/myImage/" + picName + ".jpg";
+            fileNameback = Environment.getExternalStorageDirectory() + "/myImage/" + picName + ".jpg";
             Log.d("path------------------", fileNameback);
             FileOutputStream fos = null;
             try {

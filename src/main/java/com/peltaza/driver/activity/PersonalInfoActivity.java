@@ -636,7 +636,7 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 
 	@SuppressLint("SdCardPath")
 	private void SavePicInLocal(Bitmap bitmap) {
-		File file = new File("/sdcard/myImage/");
+		File file = new File(Environment.getExternalStorageDirectory() + "/myImage/");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
@@ -644,7 +644,7 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 		Date curDate = new Date(System.currentTimeMillis());
 		String str = formatter.format(curDate);
 		if (front_back == 1) {
-			fileNamefront = "/sdcard/myImage/" + str + ".jpg";
+			fileNamefront = Environment.getExternalStorageDirectory() + "/myImage/" + str + ".jpg";
 			Log.d("path------------------", fileNamefront);
 			FileOutputStream fos = null;
 			try {
@@ -667,7 +667,7 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 					.transform(new CircleTransform()).into(ivPersonalInfoDriverPic);
 
 		} else if (front_back == 2) {
-			fileNameback = "/sdcard/myImage/" + str + ".jpg";
+			fileNameback = Environment.getExternalStorageDirectory() + "/myImage/" + str + ".jpg";
 			Log.d("path------------------", fileNameback);
 			FileOutputStream fos = null;
 			try {
