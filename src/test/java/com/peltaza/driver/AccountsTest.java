@@ -239,12 +239,4 @@ public class AccountsTest extends AppTestBase {
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(app, "user", key);
-    }
 }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.peltaza.driver.activity.WelcomeActivity;
+import com.peltaza.driver.db.DatabaseUtil;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.stub.ApiServer;
 
@@ -75,5 +79,23 @@ public abstract class AppTestBase {
     protected static String next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    protected String pref(String key) {
+        return SharedPreferenceUtil.getSharedPreferences(app, "user", key);
+    }
+
+    /** The splash run first, as the driver does: areas in prefs and cities in SQLite. */
+    protected void splash() {
+        start(WelcomeActivity.class);
+        until(() -> !new DatabaseUtil(app).queryAllcity().isEmpty());
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

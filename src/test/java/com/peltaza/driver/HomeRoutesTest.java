@@ -20,7 +20,6 @@ import com.peltaza.driver.activity.OftenRouteActivity;
 import com.peltaza.driver.activity.OftenRouteAddActivity;
 import com.peltaza.driver.activity.PoiSearchActivity;
 import com.peltaza.driver.activity.RepairActivity;
-import com.peltaza.driver.activity.WelcomeActivity;
 import com.peltaza.driver.db.DatabaseUtil;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.driver.util.DateUtil;
@@ -205,11 +204,6 @@ public class HomeRoutesTest extends AppTestBase {
         return routes;
     }
 
-    private void splash() {
-        start(WelcomeActivity.class);
-        until(() -> !new DatabaseUtil(app).queryAllcity().isEmpty());
-    }
-
     private void pick(Activity add, int field, int province, int city) {
         add.findViewById(field).performClick();
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -226,9 +220,5 @@ public class HomeRoutesTest extends AppTestBase {
 
     private static String row(ListView list, int position) {
         return ((TextView) ((ViewGroup) list.getChildAt(position)).getChildAt(0)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -15,8 +15,6 @@ import com.peltaza.driver.activity.AccountMainActivity;
 import com.peltaza.driver.activity.AccountPayActivity;
 import com.peltaza.driver.activity.AccountpRrofitActivity;
 import com.peltaza.driver.activity.MainActivity;
-import com.peltaza.driver.activity.WelcomeActivity;
-import com.peltaza.driver.db.DatabaseUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -204,12 +202,6 @@ public class LedgerTest extends AppTestBase {
         assertEquals("欠款1500", text(row(debts, 1), R.id.tv_account_debt_money));
     }
 
-    /** The splash run first, as the driver does: areas in prefs and cities in SQLite. */
-    private void splash() {
-        start(WelcomeActivity.class);
-        until(() -> !new DatabaseUtil(app).queryAllcity().isEmpty());
-    }
-
     /** Fills the write-info popup that opens with no open bill: 杭州市 → 全国, 2025-06-16, 5000/2000. */
     private static void newBill(Activity acc, String owner) {
         until(() -> pop(acc, R.id.btn_account_write_info_sure) != null);
@@ -254,14 +246,6 @@ public class LedgerTest extends AppTestBase {
 
     private static void toast(String text) {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View v, int id) {
-        return text(v.findViewById(id));
     }
 
     private static String text(View v) {

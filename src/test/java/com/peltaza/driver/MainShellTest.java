@@ -23,7 +23,6 @@ import com.peltaza.driver.activity.LoginCountActivity;
 import com.peltaza.driver.activity.MainActivity;
 import com.peltaza.driver.activity.NotifyActivity;
 import com.peltaza.driver.service.VoiceService;
-import com.peltaza.driver.storage.SharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,10 +60,6 @@ public class MainShellTest extends AppTestBase {
     @After
     public void restoreChannel() {
         LoginActivity.channel_id = channelId;
-    }
-
-    private String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(app, "user", key);
     }
 
     private void deviceAt(double lat, double lon) {

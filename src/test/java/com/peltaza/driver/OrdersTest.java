@@ -316,14 +316,6 @@ public class OrdersTest extends AppTestBase {
         return ((Orders) adapter(v).getItem(i + 1)).getId();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static void reload(PullToRefreshListView v, Runnable action) {
         ListAdapter before = adapter(v);
         action.run();

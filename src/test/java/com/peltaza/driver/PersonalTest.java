@@ -27,7 +27,6 @@ import com.peltaza.driver.activity.PersonalFavoriteActivity;
 import com.peltaza.driver.activity.PersonalInfoActivity;
 import com.peltaza.driver.activity.PersonalSettingActivity;
 import com.peltaza.driver.activity.WelcomeActivity;
-import com.peltaza.driver.storage.SharedPreferenceUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -314,16 +313,8 @@ public class PersonalTest extends AppTestBase {
                 new Intent().putExtra("data", BitmapFactory.decodeFile(file.getPath())));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static int width(Activity screen, int id) {
         Drawable d = ((ImageView) screen.findViewById(id)).getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    private String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(app, "user", key);
     }
 }
