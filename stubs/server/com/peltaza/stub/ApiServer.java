@@ -3,7 +3,7 @@
  * cannot be reached here. It serves every path on http port 80 and https port 443 of 127.0.0.1,
  * whatever the host, holds its state in memory, seeded at start from stubs/server/seed.json, and
  * computes each reply from that state and the request. It also serves uploaded photos (/uploads/),
- * drawn seed pictures (/pics/) and the ad pages (/ads/). Test code only; not part of the app.
+ * drawn pictures for any other .png or .jpg path (the seed pictures) and the ad pages (/ads/). Test code only; not part of the app.
  */
 package com.peltaza.stub;
 
@@ -72,6 +72,7 @@ public class ApiServer implements HttpHandler {
     public static synchronized void start() throws Exception {
         if (started) {
             load(System.getProperty("stub.seed", "stubs/server/seed.json"));
+            smsCodes.clear();
             return;
         }
         final Exception[] failure = new Exception[1];

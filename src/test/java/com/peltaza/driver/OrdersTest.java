@@ -70,6 +70,8 @@ public class OrdersTest extends AppTestBase {
     public void choosingAGoodsRowTakesTheOrderOnTheApiAndGreysItsButton() {
         login();
         MainActivity main = start(MainActivity.class);
+        PullToRefreshListView waybills = tab(main, R.id.tab_rb_d, R.id.lv_order_info);
+        until(() -> rows(waybills) == 1);
         PullToRefreshListView goods = tab(main, R.id.tab_rb_b, R.id.lv_pick_order);
         until(() -> rows(goods) > 0);
         View choose = row(goods, 0).findViewById(R.id.tv_pick_order_choose);
@@ -77,7 +79,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("接单成功", toast(choose));
         assertFalse(row(goods, 0).findViewById(R.id.tv_pick_order_choose).isClickable());
 
-        PullToRefreshListView waybills = tab(main, R.id.tab_rb_d, R.id.lv_order_info);
+        tab(main, R.id.tab_rb_d, R.id.lv_order_info);
         until(() -> rows(waybills) == 2);
         assertEquals("10", text(row(waybills, 0), R.id.tv_order_info_order_type));
         assertEquals("浙江省温州市鹿城区车站大道7号", text(row(waybills, 0), R.id.tv_order_info_start));

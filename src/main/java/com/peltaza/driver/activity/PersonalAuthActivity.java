@@ -640,7 +640,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
             file.mkdirs();// 创建文件夹
         }
         // File names use the time to the second. Two saves within the same second get the same
-        // name, and the second overwrites the first. Both slots share the /sdcard/myImage/ folder.
+        // name, and the second overwrites the first. Both slots share the myImage folder.
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date data = new Date();
         String picName = sf.format(data);

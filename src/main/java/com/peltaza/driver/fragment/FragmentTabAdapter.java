@@ -34,6 +34,8 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
             if (i == index) {
                 if (!fragment.isAdded()) {
                     ft.add(fragmentContentId, fragment);
+                } else {
+                    fragment.onResume(); // 已添加的Fragment再次显示时刷新数据
                 }
                 ft.show(fragment);
             } else if (fragment.isAdded()) {

@@ -66,6 +66,6 @@ public class AppManager {
     }
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return CommonUnit.dip2px(context, dp);
     }
 }
