@@ -136,6 +136,7 @@ public class AccountsTest extends AppTestBase {
         assertEquals(".activity.LoginFrogetPassActivity", next(settings));
         settings.findViewById(R.id.rll_setting_quit).performClick();
         assertFalse(MyApplication.islogin);
+        assertFalse(MyApplication.can_pick);
         assertEquals("", pref("token"));
         assertEquals(".activity.LoginActivity", next(settings));
         assertTrue(settings.isFinishing());

@@ -54,6 +54,9 @@ public class LedgerTest extends AppTestBase {
         acc.findViewById(R.id.iv_account_modify).performClick();
         assertEquals("李四", text(pop(acc, R.id.et_account_write_owner)));
         ((EditText) pop(acc, R.id.et_account_write_total)).setText("6000");
+        pop(acc, R.id.tv_account_write_start).performClick();
+        ((ListView) pop(acc, R.id.lv_deliver_sheng)).performItemClick(null, 0, 0);
+        ((ListView) pop(acc, R.id.lv_deliver_shi)).performItemClick(null, 1, 1);
         pop(acc, R.id.btn_account_write_info_sure).performClick();
         toast("账单已修改");
         assertEquals("6000", text(acc, R.id.tv_account_total));
@@ -62,15 +65,20 @@ public class LedgerTest extends AppTestBase {
         until(() -> "货主:李四".equals(text(again, R.id.tv_account_owner_name)));
         assertEquals("6000", text(again, R.id.tv_account_total));
         assertEquals("2000", text(again, R.id.tv_account_pay));
-        assertEquals("杭州市", text(again, R.id.tv_account_start));
+        assertEquals("宁波市", text(again, R.id.tv_account_start));
         assertEquals("2025-06-16", text(again, R.id.tv_account_time_start));
 
-        again.findViewById(R.id.ll_account_finish).performClick();
+        acc.findViewById(R.id.ll_account_finish).performClick();
         toast("账单已完成");
-        until(() -> pop(again, R.id.btn_account_write_info_sure) != null);
-        again.findViewById(R.id.ll_account_add).performClick();
+        until(() -> pop(acc, R.id.btn_account_write_info_sure) != null);
+        assertEquals("", text(pop(acc, R.id.et_account_write_owner)));
+        acc.findViewById(R.id.ll_account_add).performClick();
         assertEquals("请先新建账单", ShadowToast.getTextOfLatestToast());
-        assertNull(next(again));
+        assertNull(next(acc));
+        newBill(acc, "赵六");
+        toast("账单已创建");
+        AccountMainActivity open = start(AccountMainActivity.class);
+        until(() -> "货主:赵六".equals(text(open, R.id.tv_account_owner_name)));
     }
 
     @Test

@@ -86,10 +86,11 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.rll_setting_about_us://关于我们
                 break;
-            // Clears the login and the stored token, then starts the login screen in a new task
+            // Clears the login, the verification and the stored token, then starts the login screen in a new task
             // and finishes this screen.
             case R.id.rll_setting_quit://退出登录
                 MyApplication.islogin = false;
+                MyApplication.can_pick = false;
                 SharedPreferenceUtil.setSharedPreferences(context, "user", "token", "");
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -676,6 +676,8 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                     ToastUtil.show(context, msg);
                     if (code == 100) {
                         billInfo = null;
+                        modi_type = 0;
+                        action_type = 1;
                         initdate();
                     }
                 } catch (JSONException e) {
