@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -67,12 +68,15 @@ public class ApiServer implements HttpHandler {
     static final Map<String, byte[]> files = new HashMap<>();
     static final Random random = new Random();
     static int nextId = 1000;
+    /** API calls that came over plain http since the last start(): the app's calls carry tokens and passwords. */
+    public static int plainCalls;
 
     /** Starts the stand-in once per JVM: http on 127.0.0.1:80 and https on 127.0.0.1:443; a later call seeds it afresh. */
     public static synchronized void start() throws Exception {
         if (started) {
             load(System.getProperty("stub.seed", "stubs/server/seed.json"));
             smsCodes.clear();
+            plainCalls = 0;
             return;
         }
         final Exception[] failure = new Exception[1];
@@ -185,6 +189,7 @@ public class ApiServer implements HttpHandler {
             } else if (body.length > 0) {
                 form(new String(body, StandardCharsets.UTF_8), p);
             }
+            if (!(ex instanceof HttpsExchange)) plainCalls++;
             String[] seg = path.split("/");
             String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
             Map<String, Object> reply;

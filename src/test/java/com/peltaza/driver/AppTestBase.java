@@ -12,6 +12,7 @@ import com.peltaza.driver.db.DatabaseUtil;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,11 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         MyApplication.islogin = false;
         MyApplication.can_pick = false;
+    }
+
+    @After
+    public void apiCallsWentOverHttps() {
+        assertEquals("API calls over plain http", 0, ApiServer.plainCalls);
     }
 
     /** The seeded driver logged in, as the login screens leave it. */

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainRulesTest extends AppTestBase {
 
-    private static final String API = "http://dev.freight.example/index.php/";
+    private static final String API = "https://dev.freight.example/index.php/";
 
     @Test
     public void distanceIsInWholeMetresAndAFirstFixIsFarEnoughToUpload() {
@@ -81,7 +81,7 @@ public class MainRulesTest extends AppTestBase {
         assertEquals("获取成功 2 新司机注册送油卡", reply(API + "api/advertising/getHomeAds", params("access_token", TOKEN)));
         assertEquals("20003 验证失败，请重新登陆", reply(API + "driverApi/driverRoute/getAllDriverRoutes", params("access_token", "bad")));
         assertEquals("30101 手机号格式不对", reply(API + "api/shipper/sendRegVerificationCode", params("mobile", "123")));
-        assertEquals("-1 数据解析错误", reply("http://dev.freight.example/pics/ad1.png", null));
+        assertEquals("-1 数据解析错误", reply("https://dev.freight.example/pics/ad1.png", null));
         assertEquals("-1 连接地址未找到，请联系管理员检查服务是否启动!", reply(API + "driverApi/nothing/here", params("access_token", TOKEN)));
     }
 }

@@ -77,7 +77,7 @@ public class AccountpRrofitActivity extends BaseActivity implements View.OnClick
             params.put("month", filter_time);
         }
 
-        String url = "http://dev.service.example/index.php/driverApi/bill/getProfitByMonth";
+        String url = "https://dev.service.example/index.php/driverApi/bill/getProfitByMonth";
 
         client.post(context, url, params, new AsyncHttpResponseHandler() {
 

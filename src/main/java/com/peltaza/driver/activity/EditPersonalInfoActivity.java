@@ -102,7 +102,7 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
                 }else if (result.equals("8")){
                     params.put("company_name",et_result);
                 }
-                String url="http://dev.freight.example/index.php/driverApi/driver/updateInfo";
+                String url="https://dev.freight.example/index.php/driverApi/driver/updateInfo";
                 client.post(context,url,params,new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

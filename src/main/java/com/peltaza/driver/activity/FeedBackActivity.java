@@ -48,7 +48,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
                 RequestParams params = new RequestParams();
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("content", etFeedback.getText().toString().trim());
-                String url = "http://dev.freight.example/index.php/driverApi/feedback/add";
+                String url = "https://dev.freight.example/index.php/driverApi/feedback/add";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     client.setURLEncodingEnabled(false);
                     RequestParams params = new RequestParams();
                     params.put("mobile", et_phone.getText().toString().trim());
-                    String url = "http://dev.freight.example/index.php/api/shipper/sendRegVerificationCode";
+                    String url = "https://dev.freight.example/index.php/api/shipper/sendRegVerificationCode";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 RequestParams params = new RequestParams();
                 params.put("mobile", et_phone.getText().toString().trim());
                 params.put("code", et_check.getText().toString().trim());
-                String url = "http://dev.freight.example/index.php/driverApi/driver/login";
+                String url = "https://dev.freight.example/index.php/driverApi/driver/login";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             params.put("channel_id", channel_id);
             params.put("device_type", 3);
             LogUtil.e(channel_id);
-            String url = "http://dev.freight.example/index.php/driverApi/driver_push_device/updateBaiduPushInfo";
+            String url = "https://dev.freight.example/index.php/driverApi/driver_push_device/updateBaiduPushInfo";
             client.post(context, url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -123,7 +123,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                 RequestParams params = new RequestParams();
                 params.put("mobile", et_phone);
                 params.put("password", StringUtil.encodeMD5("szbj" + et_password));
-                String url = "http://dev.driverapp.example/index.php/driverApi/driver/loginWithPassword";
+                String url = "https://dev.driverapp.example/index.php/driverApi/driver/loginWithPassword";
 
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
 
@@ -214,7 +214,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                 SharedPreferenceUtil.getSharedPreferences(context, "user",
                         "channel_id"));
         params.put("" + "device_type", "3");
-        String url = "http://dev.driverapp.example/index.php/driverApi/driver_push_device/updateBaiduPushInfo";
+        String url = "https://dev.driverapp.example/index.php/driverApi/driver_push_device/updateBaiduPushInfo";
 
         client.post(context, url, params, new AsyncHttpResponseHandler() {
 

@@ -93,7 +93,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                 client.setURLEncodingEnabled(false);
                 RequestParams params = new RequestParams();
                 params.put("mobile", etLoginForgetpassPhone.getText().toString().trim());
-                String url = "http://dev.driverapp.example/index.php/api/shipper/sendRegVerificationCode";
+                String url = "https://dev.driverapp.example/index.php/api/shipper/sendRegVerificationCode";
 
                 showDialog();
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
@@ -125,7 +125,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     params1.put("code", etLoginForgetpassCheck.getText().toString().trim());
                     String passwd = StringUtil.encodeMD5("szbj" + (etLoginForgetpassPass.getText().toString().trim()));
                     params1.put("password", passwd);
-                    String url1 = "http://dev.driverapp.example/index.php/driverApi/driver/findPassword";
+                    String url1 = "https://dev.driverapp.example/index.php/driverApi/driver/findPassword";
                     showDialog();
                     client1.post(context, url1, params1, new AsyncHttpResponseHandler() {
 

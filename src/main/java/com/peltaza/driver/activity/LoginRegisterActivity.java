@@ -89,7 +89,7 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                         client.setURLEncodingEnabled(false);
                         RequestParams params = new RequestParams();
                         params.put("mobile", etLoginRegisterPhone.getText().toString().trim());//用户名
-                        String url = "http://dev.shipping-app.example/index.php/api/shipper/sendRegVerificationCode";
+                        String url = "https://dev.shipping-app.example/index.php/api/shipper/sendRegVerificationCode";
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -118,7 +118,7 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                         params.put("mobile", etLoginRegisterPhone.getText().toString().trim());//手机号
                         params.put("code", etLoginRegisterCheck.getText().toString().trim());//验证码
                         params.put("password", StringUtil.encodeMD5("szbj" + etLoginRegisterPass.getText().toString().trim()));//密码
-                        String url = "http://dev.shipping-app.example/index.php/driverApi/driver/reg";
+                        String url = "https://dev.shipping-app.example/index.php/driverApi/driver/reg";
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

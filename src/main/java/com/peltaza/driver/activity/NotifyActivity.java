@@ -52,7 +52,7 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
-        String url = "http://dev.freight.example/index.php/driverApi/message/getMessages";
+        String url = "https://dev.freight.example/index.php/driverApi/message/getMessages";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -177,7 +177,7 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("origin_city_id", String.valueOf(origin_city_id));
                 params.put("destination_city_id", String.valueOf(destination_city_id));
-                String url = "http://dev.example/index.php/driverApi/driverRoute/add";
+                String url = "https://dev.example/index.php/driverApi/driverRoute/add";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

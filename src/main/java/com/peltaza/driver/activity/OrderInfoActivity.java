@@ -132,7 +132,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("goods_order_id", order_id);
-        String url = "http://dev.api.example/index.php/driverApi/goodsOrder/getDriverStartedOrderInfo";
+        String url = "https://dev.api.example/index.php/driverApi/goodsOrder/getDriverStartedOrderInfo";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -304,7 +304,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                 RequestParams params = new RequestParams();
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("goods_order_id", order_id);
-                String url = "http://dev.api.example/index.php/driverApi/goodsOrder/arrive";
+                String url = "https://dev.api.example/index.php/driverApi/goodsOrder/arrive";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -340,7 +340,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                     RequestParams params = new RequestParams();
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                     params.put("shipper_id", shipper_id);
-                    String url = "http://dev.api.example/index.php/driverApi/favorite/addFav";
+                    String url = "https://dev.api.example/index.php/driverApi/favorite/addFav";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -370,7 +370,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                     RequestParams params = new RequestParams();
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                     params.put("shipper_id", shipper_id);
-                    String url = "http://dev.api.example/index.php/driverApi/favorite/cancelFav";
+                    String url = "https://dev.api.example/index.php/driverApi/favorite/cancelFav";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

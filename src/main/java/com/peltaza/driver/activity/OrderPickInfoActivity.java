@@ -105,7 +105,7 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("goods_order_id", goods_order_id);
-        String url = "http://dev.freight.example/index.php/driverApi/driver/getOrderInfo";
+        String url = "https://dev.freight.example/index.php/driverApi/driver/getOrderInfo";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -177,7 +177,7 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
                     RequestParams params = new RequestParams();
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                     params.put("shipper_id", shipper_id);
-                    String url = "http://dev.freight.example/index.php/driverApi/favorite/addFav";
+                    String url = "https://dev.freight.example/index.php/driverApi/favorite/addFav";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -209,7 +209,7 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
                     RequestParams params = new RequestParams();
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                     params.put("shipper_id", shipper_id);
-                    String url = "http://dev.freight.example/index.php/driverApi/favorite/cancelFav";
+                    String url = "https://dev.freight.example/index.php/driverApi/favorite/cancelFav";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -243,7 +243,7 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
                 RequestParams params = new RequestParams();
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("goods_order_id", goods_order_id);
-                String url = "http://dev.freight.example/index.php/driverApi/driver/receiveOrder";
+                String url = "https://dev.freight.example/index.php/driverApi/driver/receiveOrder";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

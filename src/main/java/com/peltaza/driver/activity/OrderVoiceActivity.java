@@ -120,7 +120,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
             params.put("access_token",
                     SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
             params.put("goods_order_id", id);
-            String url = "http://api.example/index.php/driverApi/driver/receiveOrder";
+            String url = "https://api.example/index.php/driverApi/driver/receiveOrder";
             client.post(context, url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -297,7 +297,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
         params.put("page_size", 10);
         params.put("origin_city_id", origin_city_id);
         params.put("destination_city_id", destination_city_id);
-        String url = "http://api.example/index.php/driverApi/driver/getSoundGoodsOrder";
+        String url = "https://api.example/index.php/driverApi/driver/getSoundGoodsOrder";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -145,7 +145,7 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
         RequestParams params =new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("shipper_id",shipper_id);//货主ID
-        String url= "http://dev.example/index.php/driverApi/goods_order/getShipperOrders";
+        String url= "https://dev.example/index.php/driverApi/goods_order/getShipperOrders";
 
         client.post(context,url, params, new AsyncHttpResponseHandler() {
             @Override
@@ -205,7 +205,7 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
             RequestParams params =new RequestParams();
             params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
             params.put("goods_order_id",id);
-            String url= "http://dev.example/index.php/driverApi/driver/receiveOrder";
+            String url= "https://dev.example/index.php/driverApi/driver/receiveOrder";
             client.post(context,url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -184,7 +184,7 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 		String name = SharedPreferenceUtil.getSharedPreferences(context,
 				"user", "token");
 		params.put("access_token", name);
-		String url = "http://api.driverapp.example/index.php/driverApi/driver/updateInfo";
+		String url = "https://api.driverapp.example/index.php/driverApi/driver/updateInfo";
 		client.post(context, url, params, new AsyncHttpResponseHandler() {
 
 			@Override
@@ -531,7 +531,7 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 			params.put("load_weight", date);
 			// load_weight 载重，
 		}
-		String url = "http://api.driverapp.example/index.php/driverApi/driver/updateInfo";
+		String url = "https://api.driverapp.example/index.php/driverApi/driver/updateInfo";
 		client.post(context, url, params, new AsyncHttpResponseHandler() {
 
 			@Override

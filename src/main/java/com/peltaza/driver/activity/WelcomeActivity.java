@@ -81,7 +81,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     private void initcarlengthdata() {
         // The shared url field is reassigned before each post and only needs to hold for that
         // call.
-        url = "http://dev.api.example/index.php/driverApi/goods_car_length/list";
+        url = "https://dev.api.example/index.php/driverApi/goods_car_length/list";
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("access_token", "");
@@ -143,7 +143,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
      * 联网查询车类型
      */
     private void initcartypedata() {
-        url = "http://dev.api.example/index.php/driverApi/goods_car_category/list";
+        url = "https://dev.api.example/index.php/driverApi/goods_car_category/list";
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("access_token", "");
@@ -197,7 +197,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
      * 联网查询货物种类
      */
     private void initcatstypedata() {
-        url = "http://dev.api.example/index.php/driverApi/goods_category/list";
+        url = "https://dev.api.example/index.php/driverApi/goods_category/list";
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("access_token", "");
@@ -226,7 +226,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
         mDBUtil.queryAllpro();
         mDBUtil.queryAllcity();
 
-        url = "http://dev.api.example/index.php/driverApi/area/list";
+        url = "https://dev.api.example/index.php/driverApi/area/list";
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("access_token", "");

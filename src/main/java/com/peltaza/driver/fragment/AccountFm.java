@@ -178,7 +178,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
         AsyncHttpClient client = new AsyncHttpClient();
         final RequestParams params = new RequestParams();
         params.put("access_token", token);
-        String url = "http://api.example/index.php/driverApi/bill/getNotFinishBill";
+        String url = "https://api.example/index.php/driverApi/bill/getNotFinishBill";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -534,7 +534,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                         params.put("origin_city_id", origin_city_id);
                         params.put("destination_city_id", destination_city_id);
                         params.put("start_time", delivery_date);
-                        String url = "http://api.example/index.php/driverApi/bill/addBillWithNoOrder";
+                        String url = "https://api.example/index.php/driverApi/bill/addBillWithNoOrder";
 
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
@@ -597,7 +597,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                     params.put("origin_city_id", origin_city_id);
                     params.put("destination_city_id", destination_city_id);
                     params.put("start_time", delivery_date);
-                    String url = "http://api.example/index.php/driverApi/bill/updateBill";
+                    String url = "https://api.example/index.php/driverApi/bill/updateBill";
 
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
@@ -662,7 +662,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("driver_bill_id", billInfo.getDirver_bill_id());
-        String url = "http://api.example/index.php/driverApi/bill/doFinish";
+        String url = "https://api.example/index.php/driverApi/bill/doFinish";
 
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override

@@ -79,7 +79,7 @@ public class Account_debtFm extends Fragment {
         if (month > 0) {
             params.put("month", month);
         }
-        String url = "http://dev.api.example/index.php/driverApi/bill/getBillArrears";
+        String url = "https://dev.api.example/index.php/driverApi/bill/getBillArrears";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -150,7 +150,7 @@ public class Account_debtFm extends Fragment {
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                     params.put("driver_bill_id", id);
                     params.put("receivables_money", number.getText().toString().trim());
-                    String url = "http://dev.api.example/index.php/driverApi/bill/addReceivables";
+                    String url = "https://dev.api.example/index.php/driverApi/bill/addReceivables";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

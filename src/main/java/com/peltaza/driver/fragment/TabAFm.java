@@ -116,7 +116,7 @@ public class TabAFm extends Fragment implements View.OnClickListener {
      * 首页广告栏
      */
     private void initimages() {
-        url = "http://dev.api.example/index.php/api/advertising/getHomeAds";
+        url = "https://dev.api.example/index.php/api/advertising/getHomeAds";
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         NetworkService<ArrayList<Home_ads>> service = new NetworkService<>("",

@@ -132,7 +132,7 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 			params.put("access_token", SharedPreferenceUtil
 					.getSharedPreferences(context, "user", "token"));
 			params.put("goods_order_id", id);
-			String url = "http://dev.freight.example/index.php/driverApi/driver/receiveOrder";
+			String url = "https://dev.freight.example/index.php/driverApi/driver/receiveOrder";
 			client.post(context, url, params, new AsyncHttpResponseHandler() {
 
 				@Override
@@ -183,7 +183,7 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 	private void initdate() {
 
 		showDialog("请稍后。。。");
-		String url = "http://dev.freight.example/index.php/driverApi/driver/getGoodsOrder";
+		String url = "https://dev.freight.example/index.php/driverApi/driver/getGoodsOrder";
 
 		RequestParams params = new RequestParams();
 		params.put("access_token", SharedPreferenceUtil.getSharedPreferences(

@@ -156,7 +156,7 @@ public class TabDFm extends Fragment implements View.OnClickListener {
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("page", page);
         params.put("page_size", page_size);
-        String url = "http://dev.api.example/index.php/driverApi/goodsOrder/getDriverStartedOrders";
+        String url = "https://dev.api.example/index.php/driverApi/goodsOrder/getDriverStartedOrders";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
@@ -211,7 +211,7 @@ public class TabDFm extends Fragment implements View.OnClickListener {
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("page", pagedone);
         params.put("page_size", page_size);
-        String url = "http://dev.api.example/index.php/driverApi/goodsOrder/getDriverFinishedOrders";
+        String url = "https://dev.api.example/index.php/driverApi/goodsOrder/getDriverFinishedOrders";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {

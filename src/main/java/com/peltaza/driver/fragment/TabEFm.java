@@ -258,7 +258,7 @@ public class TabEFm extends Fragment implements View.OnClickListener {
         RequestParams params = new RequestParams();
         String access_token=SharedPreferenceUtil.getSharedPreferences(context,"user","token");
         params.put("access_token", access_token);
-        String api_url="http://dev.driver-service.example/index.php/driverApi/driver/updateInfo";
+        String api_url="https://dev.driver-service.example/index.php/driverApi/driver/updateInfo";
         client.post(context, api_url, params, new AsyncHttpResponseHandler() {
 
             @Override

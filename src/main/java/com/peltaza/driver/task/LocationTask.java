@@ -77,7 +77,7 @@ public class LocationTask implements Runnable , AMapLocationListener {
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("latitude", lat_new);
         params.put("longitude", lon_new);
-        String url = "http://dev.api.example/index.php/driverApi/driverTrack/add";
+        String url = "https://dev.api.example/index.php/driverApi/driverTrack/add";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
