@@ -70,6 +70,8 @@ public class ApiServer implements HttpHandler {
     static int nextId = 1000;
     /** API calls that came over plain http since the last start(): the app's calls carry tokens and passwords. */
     public static int plainCalls;
+    /** While set, every API call is answered 503 at once, as when the network or the server is down. */
+    public static volatile boolean unavailable;
 
     /** Starts the stand-in once per JVM: http on 127.0.0.1:80 and https on 127.0.0.1:443; a later call seeds it afresh. */
     public static synchronized void start() throws Exception {
@@ -77,6 +79,7 @@ public class ApiServer implements HttpHandler {
             load(System.getProperty("stub.seed", "stubs/server/seed.json"));
             smsCodes.clear();
             plainCalls = 0;
+            unavailable = false;
             return;
         }
         final Exception[] failure = new Exception[1];
@@ -178,6 +181,10 @@ public class ApiServer implements HttpHandler {
                     type = "text/html; charset=utf-8";
                 }
                 send(ex, out == null ? 404 : 200, type, out == null ? new byte[0] : out);
+                return;
+            }
+            if (unavailable) {
+                send(ex, 503, "text/plain", new byte[0]);
                 return;
             }
             Map<String, String> p = new HashMap<>();

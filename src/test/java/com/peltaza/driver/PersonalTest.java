@@ -27,10 +27,14 @@ import com.peltaza.driver.activity.PersonalFavoriteActivity;
 import com.peltaza.driver.activity.PersonalInfoActivity;
 import com.peltaza.driver.activity.PersonalSettingActivity;
 import com.peltaza.driver.activity.WelcomeActivity;
+import com.peltaza.driver.storage.SharedPreferenceUtil;
+import com.peltaza.stub.ApiServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +71,10 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void meTabRefreshesNamePlateAndAvatarFromTheApi() {
         login();
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.tab_rb_e).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
         MainActivity main = meTab();
         assertEquals("未填写姓名", text(main, R.id.tv_me_name));
         until(() -> "张师傅".equals(text(main, R.id.tv_me_name)));
@@ -91,6 +99,15 @@ public class PersonalTest extends AppTestBase {
         assertEquals("平板车", text(info, R.id.tv_personal_info_car_type));
         assertEquals("修改成功", untilToast());
 
+        ShadowToast.reset();
+        ApiServer.unavailable = true;
+        info.findViewById(R.id.rl_personal_info_car_length).performClick();
+        grid = (GridView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.gv_deliver_cats);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals("修改失败", untilToast());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ApiServer.unavailable = false;
+
         info.findViewById(R.id.rl_personal_info_car_license).performClick();
         answer(info, EditPersonalInfoActivity.class, R.id.et_edit_personal_info, "浙B88888", R.id.tv_sure);
         assertEquals("浙B88888", text(info, R.id.tv_personal_info_car_license));
@@ -102,6 +119,7 @@ public class PersonalTest extends AppTestBase {
         PersonalInfoActivity again = start(PersonalInfoActivity.class);
         until(() -> "浙B88888".equals(text(again, R.id.tv_personal_info_car_license)));
         assertEquals("平板车", text(again, R.id.tv_personal_info_car_type));
+        assertEquals("9.6米", text(again, R.id.tv_personal_info_car_length));
         until(() -> width(again, R.id.iv_personal_info_driver_pic) == 24);
     }
 
@@ -117,6 +135,12 @@ public class PersonalTest extends AppTestBase {
         answer(auth, EditAuthActivity.class, R.id.et_personal_auth_name, "330102199001011234", R.id.btn_personal_auth_commit);
         assertEquals("李明", text(auth, R.id.tv_personal_auth_name));
         pickPhoto(auth, R.id.rl_auth_personal_front, 20);
+        SharedPreferenceUtil.setSharedPreferences(app, "user", "token", "expired-token");
+        auth.findViewById(R.id.btn_personal_renzheng).performClick();
+        assertEquals("验证失败，请重新登录", untilToast());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        login();
+        ShadowToast.reset();
         auth.findViewById(R.id.btn_personal_renzheng).performClick();
         assertEquals("提交成功，请等待审核", untilToast());
         assertEquals("提交审核成功", text(auth, R.id.btn_personal_renzheng));
@@ -127,6 +151,13 @@ public class PersonalTest extends AppTestBase {
         assertEquals("330102199001011234", text(again, R.id.tv_personal_auth_id));
         assertEquals("审核中", text(again, R.id.btn_personal_renzheng));
         until(() -> width(again, R.id.iv_auth_personal_front) == 20);
+
+        again.findViewById(R.id.tv_personal_tab_car).performClick();
+        again.findViewById(R.id.tv_personal_tab_people).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("审核状态：审核中", text(again, R.id.tv_auth_status_msg));
+        assertEquals("李明", text(again, R.id.tv_personal_auth_name));
+        assertEquals("审核中", text(again, R.id.btn_personal_renzheng));
     }
 
     @Test
@@ -252,6 +283,12 @@ public class PersonalTest extends AppTestBase {
         edit.findViewById(R.id.tv_sure).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+        EditPersonalInfoActivity weight = start(EditPersonalInfoActivity.class,
+                new Intent(app, EditPersonalInfoActivity.class).putExtra("change_type", "6"));
+        ((EditText) weight.findViewById(R.id.et_edit_personal_info)).setText("30000000000");
+        weight.findViewById(R.id.tv_sure).performClick();
+        assertEquals("载重格式不对", ShadowToast.getTextOfLatestToast());
+        assertFalse(weight.isFinishing());
 
         PersonalAuthActivity again = start(PersonalAuthActivity.class);
         until(() -> "审核状态：未提交认证".equals(text(again, R.id.tv_auth_status_msg)));

@@ -83,7 +83,6 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_sure:
-                showDialog();
                 et_result = etEditPersonalInfo.getText().toString().trim();
                 if (StringUtil.isEmpty(et_result)) {
                     ToastUtil.show(context,"内容不能为空");
@@ -96,13 +95,19 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
                 if (result.equals("3")){
                     params.put("license_plate",et_result);
                 }else if (result.equals("6")){
-                    params.put("load_weight",Integer.parseInt(et_result));
+                    try {
+                        params.put("load_weight",Integer.parseInt(et_result));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(context,"载重格式不对");
+                        return;
+                    }
                 }else if (result.equals("7")){
                     params.put("truck_mobile",et_result);
                 }else if (result.equals("8")){
                     params.put("company_name",et_result);
                 }
                 String url="https://dev.freight.example/index.php/driverApi/driver/updateInfo";
+                showDialog();
                 client.post(context,url,params,new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -141,6 +146,7 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
 
                                 }
 
+                            dismissDialog();
                             ToastUtil.show(context,msg);
 
                         } catch (JSONException e) {
@@ -152,6 +158,8 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                         error.printStackTrace();
+                        dismissDialog();
+                        ToastUtil.show(context,"修改失败");
                     }
                 });
                 break;

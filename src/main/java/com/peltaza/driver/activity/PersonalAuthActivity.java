@@ -165,6 +165,9 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                     // other value keeps the button's previous text, colour and clickability.
                     auth_status=Integer.parseInt(result.getAuth_status());
                     msg_company=msg;
+                    if (commit_type != 2) {
+                        return; // cached for the car tab; the personal tab is shown now
+                    }
                     tvAuthStatusMsg.setText("审核状态："+msg_company);
                     if (auth_status == 10) {
                         btnPersonalRenzheng.setText("重新提交");
@@ -218,6 +221,9 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                     // holds the personal record's value.
                     auth_status=Integer.parseInt(result.getAuth_status());
                     msg_personal=msg;
+                    if (commit_type != 1) {
+                        return; // cached for the personal tab; the car tab is shown now
+                    }
                     tvAuthStatusMsg.setText("审核状态："+msg_personal);
                     if (auth_status == 10) {
                         btnPersonalRenzheng.setText("重新提交");
@@ -468,10 +474,13 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                                     btnPersonalRenzheng.setBackgroundResource(R.color.green);
                                     btnPersonalRenzheng.setClickable(false);
                                     dismissDialog();
+                                } else {
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -481,6 +490,12 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
                             Log.e("1", "0");
+                            Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            dismissDialog();
                         }
                     });
                 } else if (commit_type == 2) {
@@ -519,9 +534,12 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                                     btnPersonalRenzheng.setClickable(false);
                                     dismissDialog();
 
+                                } else {
+                                    Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -531,6 +549,12 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
                             Log.e("1", "0");
+                            Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            dismissDialog();
                         }
                     });
                 }

@@ -195,7 +195,7 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 				try {
 					JSONObject object = new JSONObject(result);
 					String message = object.getString("message");
-					String driver = object.getString("driver");
+					String driver = object.optString("driver");
 					int result_code = object.getInt("code");
 					if (result_code == 100) {
 						Gson gson = new Gson();
@@ -555,6 +555,8 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				error.printStackTrace();
+				dismissDialog();
+				ToastUtil.show(context, "修改失败");
 			}
 		});
 	}

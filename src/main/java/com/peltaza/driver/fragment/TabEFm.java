@@ -263,11 +263,14 @@ public class TabEFm extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
+                if (tvMeName == null) {
+                    return; // the view was destroyed (and unbound) before the reply came
+                }
                 String result = new String(responseBody);
                 try {
                     JSONObject object = new JSONObject(result);
                     String message = object.getString("message");
-                    String driver = object.getString("driver");
+                    String driver = object.optString("driver");
                     int code = object.getInt("code");
                     if (code == 100) {
                         Gson gson = new Gson();
