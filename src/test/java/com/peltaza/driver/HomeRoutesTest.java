@@ -30,6 +30,7 @@ import com.peltaza.driver.vo.Car_Type;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -90,7 +91,7 @@ public class HomeRoutesTest extends AppTestBase {
     }
 
     @Test
-    public void frequentRoutesListCityNamesAndAnAddedRouteJoinsThem() {
+    public void frequentRoutesListCityNamesAnAddedRouteJoinsThemAndQuickDeletesRemoveEachRow() {
         ActivityController<OftenRouteActivity> routes = openRoutes();
         ListView list = routes.get().findViewById(R.id.listView);
         assertEquals("宁波市 → 上海市", row(list, 0));
@@ -107,10 +108,16 @@ public class HomeRoutesTest extends AppTestBase {
         routes.pause().resume();
         until(() -> list.getChildCount() == 2);
         assertEquals("杭州市 → 南京市", row(list, 1));
+
+        // Both rows deleted before either reply (back closes the loading dialog): each reply removes its own row.
+        swipe(list, 0).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        swipe(list, 1).performClick();
+        until(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
-    public void aRouteTapOpensItPrefilledAndALeftSwipeDeletesIt() {
+    public void aRouteTapOpensItPrefilledToSaveInPlaceAndALeftSwipeDeletesIt() {
         ActivityController<OftenRouteActivity> routes = openRoutes();
         ListView list = routes.get().findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -118,17 +125,19 @@ public class HomeRoutesTest extends AppTestBase {
         assertEquals("编辑路线", text(edit, R.id.tv_title));
         assertEquals("宁波市", text(edit, R.id.tv_driver_route_add_start));
         assertEquals("上海市", text(edit, R.id.tv_driver_route_add_end));
+        pick(edit, R.id.ll_driver_route_add_end, 2, 0);
+        edit.findViewById(R.id.tv_sure).performClick();
+        until(edit::isFinishing);
+        ListAdapter listed = list.getAdapter();
+        routes.pause().resume();
+        until(() -> list.getAdapter() != listed && list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("宁波市 → 南京市", row(list, 0));
 
-        ViewGroup row = (ViewGroup) list.getChildAt(0);
-        int y = row.getTop() + row.getHeight() / 2;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
-        ViewGroup menu = (ViewGroup) row.getChildAt(1);
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        TextView delete = (TextView) menu.getChildAt(0);
+        TextView delete = swipe(list, 0);
         assertEquals("删除", delete.getText().toString());
         assertEquals(routes.get().getResources().getColor(R.color.white), delete.getCurrentTextColor());
+        ShadowToast.reset();
         delete.performClick();
         assertEquals("删除成功", untilToast());
         assertEquals(0, list.getAdapter().getCount());
@@ -209,6 +218,18 @@ public class HomeRoutesTest extends AppTestBase {
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         ((ListView) pop.findViewById(R.id.lv_deliver_sheng)).performItemClick(null, province, province);
         ((ListView) pop.findViewById(R.id.lv_deliver_shi)).performItemClick(null, city, city);
+    }
+
+    /** A left swipe over the row, which shows its menu; returns the menu's first item. */
+    private static TextView swipe(ListView list, int position) {
+        ViewGroup row = (ViewGroup) list.getChildAt(position);
+        int y = row.getTop() + row.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        ViewGroup menu = (ViewGroup) row.getChildAt(1);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        return (TextView) menu.getChildAt(0);
     }
 
     private static Addr addr(String name, String id) {

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,9 @@ import com.peltaza.driver.activity.PersonalFavoriteActivity;
 import com.peltaza.driver.activity.PersonalInfoActivity;
 import com.peltaza.driver.activity.PersonalSettingActivity;
 import com.peltaza.driver.activity.WelcomeActivity;
+import com.peltaza.driver.adapter.FavoriteAdapter;
+import com.peltaza.driver.storage.SharedPreferenceUtil;
+import com.peltaza.driver.vo.Fav_Shippers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,6 +161,26 @@ public class PersonalTest extends AppTestBase {
         Intent opened = shadowOf(main).getNextStartedActivity();
         PersonalFavoriteActivity fav = start(PersonalFavoriteActivity.class, opened);
         ListView list = favourites(fav, 1);
+        // A pull-up gets the favourites again (no page is sent) and its indicator stops.
+        PullToRefreshListView pull = fav.findViewById(R.id.lv_favorite);
+        ShadowToast.reset();
+        float y = pull.getHeight() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y - 100 * app.getResources().getDisplayMetrics().density, 0));
+        assertEquals("获取成功", untilToast());
+        assertEquals(2, list.getCount());
+        assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
+        // A row that showed a shipper's picture, reused for a shipper without one, shows none.
+        Fav_Shippers none = new Fav_Shippers();
+        none.setIs_personal_auth("0");
+        none.setIs_company_auth("0");
+        FavoriteAdapter rows = new FavoriteAdapter(Arrays.asList((Fav_Shippers) list.getAdapter().getItem(1), none), null, fav);
+        View reused = rows.getView(0, null, list);
+        ImageView pic = reused.findViewById(R.id.iv_fav_shipper_pic);
+        until(() -> shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.ic_no_pic);
+        rows.getView(1, reused, list);
+        assertEquals(R.drawable.ic_no_pic, shadowOf(pic.getDrawable()).getCreatedFromResId());
+
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("货主: 王建国", ((TextView) row.findViewById(R.id.tv_fav_shipper_name)).getText().toString());
         ShadowToast.reset();
@@ -167,6 +192,14 @@ public class PersonalTest extends AppTestBase {
         ShadowToast.reset();
         favourites(start(PersonalFavoriteActivity.class), 0);
         assertEquals("暂无收藏", untilToast());
+    }
+
+    @Test
+    public void favouritesThatFailToLoadSaySoAndCloseTheLoadingDialog() {
+        SharedPreferenceUtil.setSharedPreferences(app, "user", "token", "expired");
+        start(PersonalFavoriteActivity.class);
+        assertEquals("加载失败！", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -116,15 +116,16 @@ public class OftenRouteActivity extends Activity implements View.OnClickListener
                 switch (index) {
                     case 0:
                         if (list != null) {
-                            // The position is the row's index at swipe time. The same position is
-                            // reused when the server replies.
+                            // The position is the row's index at swipe time. The reply finds the
+                            // row again by this id, since another delete or a reload may move it.
                             route_id = list.get(position).getId();
                         }
+                        final String id = route_id;
                         showDialog();
                         AsyncHttpClient client = new AsyncHttpClient();
                         RequestParams params = new RequestParams();
                         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
-                        params.put("id", route_id);
+                        params.put("id", id);
                         String url = "https://dev.api.example/index.php/driverApi/driver_route/delete";
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
@@ -138,7 +139,12 @@ public class OftenRouteActivity extends Activity implements View.OnClickListener
                                     // Only code 100 counts as success. The row is then removed
                                     // locally without fetching the list again.
                                     if (object.getInt("code") == 100) {
-                                        list.remove(position);
+                                        for (int i = 0; i < list.size(); i++) {
+                                            if (list.get(i).getId().equals(id)) {
+                                                list.remove(i);
+                                                break;
+                                            }
+                                        }
                                         adapter.notifyList(list);
                                         ToastUtil.show(context, message);
                                     } else {
@@ -151,8 +157,9 @@ public class OftenRouteActivity extends Activity implements View.OnClickListener
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                // On a network failure only the stack trace is printed.
                                 error.printStackTrace();
+                                dismissDialog();
+                                ToastUtil.show(context, "删除失败！");
                             }
                         });
 
@@ -167,9 +174,10 @@ public class OftenRouteActivity extends Activity implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, OftenRouteAddActivity.class);
                 // The row's origin and destination city ids go to the add screen under the keys
-                // route_start and route_end.
+                // route_start and route_end, and its id under route_id, so saving replaces it.
                 intent.putExtra("route_start", list.get(position).getOrigin_city_id());
                 intent.putExtra("route_end", list.get(position).getDestination_city_id());
+                intent.putExtra("route_id", list.get(position).getId());
                 startActivity(intent);
             }
         });

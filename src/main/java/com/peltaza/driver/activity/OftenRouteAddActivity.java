@@ -53,6 +53,7 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
 
     String route_start;
     String route_end;
+    String route_id;//编辑时原路线的id
     private DatabaseUtil databaseUtil;
 
     private int action_type = 0;//1 选择起点 2选择终点
@@ -95,6 +96,7 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
         context = this;
         route_start = getIntent().getStringExtra("route_start");
         route_end = getIntent().getStringExtra("route_end");
+        route_id = getIntent().getStringExtra("route_id");
         initview();
     }
 
@@ -146,6 +148,10 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (listarea == null) {
+                    ToastUtil.show(context, getString(R.string.data_load_fail));
+                    return;
+                }
                 getCatsPopupWindow();
                 popupWindowStart.showAtLocation(llDriverRouteAddStart, Gravity.CENTER, 0, 0);
                 break;
@@ -160,6 +166,10 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
                     }.getType());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (listarea == null) {
+                    ToastUtil.show(context, getString(R.string.data_load_fail));
+                    return;
                 }
                 getCatsPopupWindow();
                 popupWindowEnd.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
@@ -189,7 +199,12 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
                             if (code == 100) {
                                 //接口添加成功
                                 ToastUtil.show(context, message);
-                                finish();
+                                if (StringUtil.isEmpty(route_id)) {
+                                    finish();
+                                } else {
+                                    //编辑：新路线已添加，再删除原路线
+                                    deleteEditedRoute();
+                                }
                             } else {
                                 ToastUtil.show(context, "添加失败！");
                             }
@@ -201,12 +216,37 @@ public class OftenRouteAddActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         error.printStackTrace();
+                        ToastUtil.show(context, "添加失败！");
                     }
                 });
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 编辑保存：新路线添加后删除原路线，有回复后关闭
+     */
+    private void deleteEditedRoute() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        params.put("id", route_id);
+        String url = "https://dev.api.example/index.php/driverApi/driver_route/delete";
+        client.post(context, url, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                finish();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                error.printStackTrace();
+                ToastUtil.show(context, "删除失败！");
+                finish();
+            }
+        });
     }
 
     private void getCatsPopupWindow() {

@@ -69,7 +69,8 @@ public class PersonalFavoriteActivity extends Activity implements View.OnClickLi
     private MProgressDialog pd;
 
     /**
-     * Starts at 1. A pull-down sets it back to 1 and a pull-up adds one before each request.
+     * Starts at 1. A pull-down sets it back to 1 and a pull-up adds one before each request. The
+     * request does not send it.
      */
     private int page = 1;
     private Context context;
@@ -179,31 +180,35 @@ public class PersonalFavoriteActivity extends Activity implements View.OnClickLi
                         list = gson.fromJson(result_string, new TypeToken<ArrayList<Fav_Shippers>>() {
                         }.getType());
                         if (list != null) {
-                            if (page == 1) {
-                                // Stops the pull indicator.
-                                lvFavorite.onRefreshComplete();//刷新结束
-                                listall.addAll(list);
-                                // A new adapter replaces the old one on each such response. It
-                                // shares the list instance and gets mylistener for row deletes.
-                                adapter = new FavoriteAdapter(list, mylistener, context);
-                                lvFavorite.setAdapter(adapter);
+                            // No page is sent, so every reply, a pull-up's too, holds all the
+                            // favourites and replaces the rows. Stops the pull indicator.
+                            lvFavorite.onRefreshComplete();//刷新结束
+                            listall.addAll(list);
+                            // A new adapter replaces the old one on each such response. It
+                            // shares the list instance and gets mylistener for row deletes.
+                            adapter = new FavoriteAdapter(list, mylistener, context);
+                            lvFavorite.setAdapter(adapter);
 
-                                String msg = object.getString("message");
-                                ToastUtil.show(context, msg);
-                            }
+                            String msg = object.getString("message");
+                            ToastUtil.show(context, msg);
                         }
                     }
                     dismissDialog();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissDialog();
+                    lvFavorite.onRefreshComplete();
+                    ToastUtil.show(context, "加载失败！");
                 }
             }
 
-            // Network and HTTP errors are only logged here.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                dismissDialog();
+                lvFavorite.onRefreshComplete();
+                ToastUtil.show(context, "加载失败！");
             }
         });
     }
@@ -257,7 +262,7 @@ public class PersonalFavoriteActivity extends Activity implements View.OnClickLi
                             showDialog("请稍后...");
                             // The id is read when the user confirms, so it reflects list at that
                             // moment.
-                            String shipper_id = list.get(position).getShipper_id();
+                            final String shipper_id = list.get(position).getShipper_id();
                             AsyncHttpClient client = new AsyncHttpClient();
                             RequestParams params = new RequestParams();
                             params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
@@ -273,8 +278,14 @@ public class PersonalFavoriteActivity extends Activity implements View.OnClickLi
                                         int code = object.getInt("code");
                                         if (code == 100) {
                                             // The row is removed locally and the adapter
-                                            // refreshed, with no new fetch.
-                                            list.remove(position);
+                                            // refreshed, with no new fetch. It is found by its
+                                            // shipper id, since a reload may have moved it.
+                                            for (int i = 0; i < list.size(); i++) {
+                                                if (list.get(i).getShipper_id().equals(shipper_id)) {
+                                                    list.remove(i);
+                                                    break;
+                                                }
+                                            }
                                             adapter.notifyList(list);
                                             dismissDialog();
                                         }
@@ -285,12 +296,16 @@ public class PersonalFavoriteActivity extends Activity implements View.OnClickLi
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        dismissDialog();
+                                        ToastUtil.show(context, "删除失败！");
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                     error.printStackTrace();
+                                    dismissDialog();
+                                    ToastUtil.show(context, "删除失败！");
                                 }
                             });
                         }

@@ -77,6 +77,10 @@ public class FavoriteAdapter extends BaseAdapter {
                     .transform(new CircleTransform())
                     .error(R.drawable.ic_no_pic)
                     .into(viewHolder.ivFavShipperPic);
+        } else {
+            // A recycled row must not keep, or still receive, the previous shipper's picture.
+            Picasso.with(mContext).cancelRequest(viewHolder.ivFavShipperPic);
+            viewHolder.ivFavShipperPic.setImageResource(R.drawable.ic_no_pic);
         }
         viewHolder.tvFavShipperName.setText("货主: " + fav_shippers.getReal_name());
         // Only the exact string "0" counts as unverified; any other value shows the verified

@@ -60,9 +60,9 @@ public class Shipper
     };
 
     /**
-     * Reads in exactly the order writeToParcel writes: 22 strings, then two ints. Adding, removing
-     * or reordering a field on only one side shifts every later value into the wrong field. As the
-     * only constructor, it leaves no no-argument way to create a Shipper.
+     * Reads in exactly the order writeToParcel writes: 22 strings, two ints, then the company name.
+     * Adding, removing or reordering a field on only one side shifts every later value into the
+     * wrong field. As the only constructor, it leaves no no-argument way to create a Shipper.
      */
     protected Shipper(Parcel in) {
         id = in.readString();
@@ -87,10 +87,11 @@ public class Shipper
         head_portrait_pic_thumbnail_path = in.readString();
         account_name = in.readString();
         email = in.readString();
-        // The ints come after all the strings. Reading one as the other at the wrong position
-        // corrupts the rest of the parcel.
+        // The ints come after the first 22 strings. Reading one as the other at the wrong
+        // position corrupts the rest of the parcel.
         is_personal_auth = in.readInt();
         is_company_auth = in.readInt();
+        company_name = in.readString();
     }
 
     public void setId(String id) {
@@ -327,5 +328,6 @@ public class Shipper
         dest.writeString(email);
         dest.writeInt(is_personal_auth);
         dest.writeInt(is_company_auth);
+        dest.writeString(company_name);
     }
 }
