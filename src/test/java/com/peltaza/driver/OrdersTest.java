@@ -2,6 +2,7 @@ package com.peltaza.driver;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -236,6 +238,28 @@ public class OrdersTest extends AppTestBase {
         reload(orders, () -> voice.pause().stop().restart().resume());
         assertEquals(first, rows(orders));
         pageToEnd(orders);
+        reload(orders, () -> voice.get().findViewById(R.id.iv_voice_order_addr_change).performClick());
+        assertEquals(first, rows(orders));
+    }
+
+    @Test
+    public void failedRefreshesAndTakesEndTheirSpinnerAndDialog() {
+        login();
+        MainActivity main = start(MainActivity.class);
+        PullToRefreshListView goods = tab(main, R.id.tab_rb_b, R.id.lv_pick_order);
+        until(() -> rows(goods) > 0);
+        OrderVoiceActivity voice = start(OrderVoiceActivity.class);
+        PullToRefreshListView orders = (PullToRefreshListView) voice.findViewById(R.id.lv_voice_order);
+        until(() -> rows(orders) > 0);
+        SharedPreferenceUtil.setSharedPreferences(app, "user", "token", "expired-token");
+        pull(goods, true);
+        pull(orders, false);
+        until(() -> !refreshing(goods) && !refreshing(orders) && !dialogShown());
+        assertEquals("验证失败，请重新登录", toast(row(orders, 0).findViewById(R.id.ll_order_voice_call)));
+        assertEquals("验证失败，请重新登录", toast(row(goods, 0).findViewById(R.id.tv_pick_order_choose)));
+        assertFalse(dialogShown());
+        login();
+        pageToEnd(orders);
     }
 
     @Test
@@ -332,6 +356,17 @@ public class OrdersTest extends AppTestBase {
         float y = v.getHeight() / 2f, d = 100 * v.getResources().getDisplayMetrics().density;
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, down ? y + d : y - d, 0));
+    }
+
+    private static boolean refreshing(PullToRefreshListView v) {
+        for (int i = 0; i < v.getChildCount(); i++) {
+            if (v.getChildAt(i) instanceof TextView && v.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
+    }
+
+    private static boolean dialogShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
     }
 
     private static void pageToEnd(PullToRefreshListView v) {

@@ -134,7 +134,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                             listall.remove(position);
                             adapter.notifyList(listall);
                             dismissDialog();
-                        } else if (code == 30302) {
+                        } else {
                             dismissDialog();
                         }
                         String msg = object.getString("message");
@@ -147,6 +147,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     error.printStackTrace();
+                    dismissDialog();
                 }
             });
 
@@ -340,6 +341,9 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                                 startActivity(intent);
                             }
                         });
+                    } else {
+                        if (page > 1) page--; //本页未取到, 页码退回
+                        lvVoiceOrder.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -349,6 +353,8 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                if (page > 1) page--; //本页未取到, 页码退回
+                lvVoiceOrder.onRefreshComplete();
             }
         });
     }

@@ -147,7 +147,7 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 							list.get(position).setIs_receive("1");
 							adapter.notifyList(list);
 							dismissDialog();
-						} else if (code == 30302) {
+						} else {
 							dismissDialog();
 						}
 						String msg = object.getString("message");
@@ -162,6 +162,7 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 						Throwable error) {
 					error.printStackTrace();
+					dismissDialog();
 				}
 			});
 		}
@@ -198,8 +199,11 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 					@Override
 					public void onReceiveResult(ArrayList<Orders> result,
 							String msg) {
+						if (lvPickOrder == null) {
+							return; // 视图已销毁
+						}
+						lvPickOrder.onRefreshComplete();
 						if (result != null) {
-							lvPickOrder.onRefreshComplete();
 							list = (List<Orders>) result;
 
 							adapter = new PickOrderAdapter(
@@ -254,6 +258,10 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 					@Override
 					public void onFailure(int code, String msg) {
 						Log.e("1", msg);
+						if (lvPickOrder != null) {
+							lvPickOrder.onRefreshComplete();
+							dismissDialog();
+						}
 					}
 				});
 		service.configContext(context);
