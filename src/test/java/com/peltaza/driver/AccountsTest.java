@@ -3,6 +3,7 @@ package com.peltaza.driver;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,8 +16,10 @@ import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.driver.util.StringUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,14 @@ public class AccountsTest extends AppTestBase {
 
     @Test
     public void smsLoginStoresTheDriverAndRoutesByPageType() {
+        LoginActivity wrong = start(LoginActivity.class);
+        type(wrong, R.id.et_login_phone, "13800138000");
+        type(wrong, R.id.et_login_check, "000000");
+        wrong.findViewById(R.id.btn_login_start).performClick();
+        assertEquals("验证码错误", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(wrong.isFinishing());
+
         LoginActivity login = smsLogin(new Intent(app, LoginActivity.class));
         assertEquals(".activity.MainActivity", next(login));
         assertEquals(TOKEN, pref("token"));
@@ -112,9 +123,15 @@ public class AccountsTest extends AppTestBase {
         assertEquals(LoginFrogetPassActivity.class.getName(), open.getComponent().getClassName());
         LoginFrogetPassActivity reset = start(LoginFrogetPassActivity.class, open);
         type(reset, R.id.et_login_forgetpass_phone, "13800138000");
-        fetchCode(reset, R.id.btn_login_forgetpass_yanzheng, R.id.et_login_forgetpass_check);
+        type(reset, R.id.et_login_forgetpass_check, "0000");
         type(reset, R.id.et_login_forgetpass_pass, "654321");
         type(reset, R.id.et_login_forgetpass_sure_pass, "654321");
+        reset.findViewById(R.id.btn_login_forgetpass_start).performClick();
+        assertEquals("验证码错误", untilToast());
+        assertFalse(reset.isFinishing());
+        assertNull(next(reset));
+        fetchCode(reset, R.id.btn_login_forgetpass_yanzheng, R.id.et_login_forgetpass_check);
+        ShadowToast.reset();
         reset.findViewById(R.id.btn_login_forgetpass_start).performClick();
         assertEquals("密码修改成功", untilToast());
         assertTrue(reset.isFinishing());
@@ -138,7 +155,9 @@ public class AccountsTest extends AppTestBase {
         assertFalse(MyApplication.islogin);
         assertFalse(MyApplication.can_pick);
         assertEquals("", pref("token"));
-        assertEquals(".activity.LoginActivity", next(settings));
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, open.getFlags());
         assertTrue(settings.isFinishing());
     }
 
@@ -169,6 +188,7 @@ public class AccountsTest extends AppTestBase {
         LoginCountActivity count = start(LoginCountActivity.class);
         type(count, R.id.et_login_acount_phone, "13800138000");
         mistake(count, R.id.btn_login_acount_start, "请填写完整");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         LoginRegisterActivity reg = start(LoginRegisterActivity.class);
         mistake(reg, R.id.btn_login_register_yanzheng, wrongPhone);
@@ -190,6 +210,49 @@ public class AccountsTest extends AppTestBase {
         assertFalse(reset.isFinishing());
         assertEquals("", pref("token"));
         assertFalse(MyApplication.islogin);
+    }
+
+    @Test
+    public void aRequestThatFailsClosesTheProgressAndSaysSo() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_login_phone, "13800138000");
+        type(login, R.id.et_login_check, "123456");
+        LoginCountActivity count = start(LoginCountActivity.class);
+        type(count, R.id.et_login_acount_phone, "13800138000");
+        type(count, R.id.et_login_acount_check, "123456");
+        LoginFrogetPassActivity reset = start(LoginFrogetPassActivity.class);
+        type(reset, R.id.et_login_forgetpass_phone, "13800138000");
+        type(reset, R.id.et_login_forgetpass_pass, "654321");
+        type(reset, R.id.et_login_forgetpass_sure_pass, "654321");
+        LoginRegisterActivity reg = start(LoginRegisterActivity.class);
+        type(reg, R.id.et_login_register_phone, "13900139000");
+        View[] buttons = {login.findViewById(R.id.btn_login_start), login.findViewById(R.id.btn_login_yanzheng),
+                count.findViewById(R.id.btn_login_acount_start), reset.findViewById(R.id.btn_login_forgetpass_yanzheng),
+                reset.findViewById(R.id.btn_login_forgetpass_start), reg.findViewById(R.id.btn_login_register_yanzheng),
+                reg.findViewById(R.id.btn_login_register_start)};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkConnect(String host, int port) {
+                throw new SecurityException("no network");
+            }
+        });
+        try {
+            for (View button : buttons) {
+                ShadowToast.reset();
+                button.performClick();
+                assertEquals(app.getString(R.string.data_load_fail), untilToast());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(login.isFinishing() || count.isFinishing() || reset.isFinishing() || reg.isFinishing());
+        assertEquals("", pref("token"));
     }
 
     private LoginActivity smsLogin(Intent intent) {

@@ -126,6 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String result = new String(responseBody);
+                            action_id = 1;
                             handleBaseResult(result);
 
                         }
@@ -134,6 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                             error.printStackTrace();
+                            Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -176,12 +178,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String result = new String(responseBody);
+                        action_id = 2;
                         handleBaseResult(result);
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         error.printStackTrace();
+                        dismissPd();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -201,6 +206,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     etLoginCheck.setText(root.getString("value"));
                 }
                 if (action_id == 2) {
+                    if (root.isNull("driver")) {
+                        dismissPd();
+                        ToastUtil.show(context, root.optString("message"));
+                        return;
+                    }
                     Gson gson = new Gson();
                     Driver driver = gson.fromJson(root.getString("driver"), Driver.class);
                     String token = driver.getAccess_token();
@@ -294,6 +304,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     error.printStackTrace();
+                    dismissPd();
                 }
             });
 

@@ -115,6 +115,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                 et_password = etLoginAcountCheck.getText().toString().trim();
                 if (StringUtil.isEmpty(et_phone)
                         || StringUtil.isEmpty(et_password)) {
+                    dismissPd();
                     Toast.makeText(context, "请填写完整", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -137,6 +138,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
                         error.printStackTrace();
+                        dismissPd();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -246,6 +249,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                dismissPd();
+                finish();
             }
 
         });

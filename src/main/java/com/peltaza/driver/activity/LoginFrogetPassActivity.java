@@ -101,6 +101,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
                                           byte[] responseBody) {
+                        action_id = 1;
                         handleBaseResult(new String(responseBody));
                     }
 
@@ -108,6 +109,8 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
                         error.printStackTrace();
+                        dismissDialog();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -132,6 +135,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,
                                               byte[] responseBody) {
+                            action_id = 2;
                             handleBaseResult(new String(responseBody));
                         }
 
@@ -139,6 +143,8 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            dismissDialog();
+                            Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                         }
 
                     });
@@ -173,7 +179,8 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                         startActivity(new Intent(context, LoginCountActivity.class));
 
                     dismissDialog();
-                    LoginFrogetPassActivity.this.finish();
+                    if (code == 100)
+                        LoginFrogetPassActivity.this.finish();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

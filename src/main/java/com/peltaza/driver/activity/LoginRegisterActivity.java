@@ -93,12 +93,14 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                action_id = 1;
                                 handleBaseResult(new String(responseBody));
                             }
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 error.printStackTrace();
+                                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -122,12 +124,14 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                action_id = 2;
                                 handleBaseResult(new String(responseBody));
                             }
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 error.printStackTrace();
+                                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -87,13 +87,13 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
             case R.id.rll_setting_about_us://关于我们
                 break;
             // Clears the login, the verification and the stored token, then starts the login screen in a new task
-            // and finishes this screen.
+            // that replaces the screens behind it, so back does not return to them.
             case R.id.rll_setting_quit://退出登录
                 MyApplication.islogin = false;
                 MyApplication.can_pick = false;
                 SharedPreferenceUtil.setSharedPreferences(context, "user", "token", "");
                 Intent intent = new Intent(context, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 break;

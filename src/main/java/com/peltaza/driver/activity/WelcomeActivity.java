@@ -97,11 +97,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
                         "car_length", result);
                 try {
                     JSONObject object = new JSONObject(result);
-                    // "lengths" holds a JSON array as text. On a JSONException, area keeps
-                    // whatever value it held before.
+                    // "lengths" holds a JSON array as text. On a JSONException nothing is parsed
+                    // or inserted.
                     area = object.getString("lengths");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Car_Length carlength;
                 Gson gson = new Gson();
@@ -162,6 +163,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
                     area = object.getString("cats");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Car_Type car_type;
                 Gson gson = new Gson();
@@ -246,6 +248,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Areas areas;
                 Gson gson = new Gson();

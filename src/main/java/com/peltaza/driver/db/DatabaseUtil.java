@@ -157,6 +157,7 @@ public class DatabaseUtil {
             person.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
             list.add(person);
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -173,6 +174,7 @@ public class DatabaseUtil {
             person.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
             list.add(person);
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -189,6 +191,7 @@ public class DatabaseUtil {
             person.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
             person.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
         }
+        cursor.close();
         db.close();
         return person;
     }
@@ -204,6 +207,7 @@ public class DatabaseUtil {
             person.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
             person.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
         }
+        cursor.close();
         db.close();
         return person;
     }
@@ -218,6 +222,7 @@ public class DatabaseUtil {
             person.setAddr(cursor.getString(cursor.getColumnIndex("city")));
             person.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
         }
+        cursor.close();
         db.close();
         return person;
     }
@@ -233,6 +238,7 @@ public class DatabaseUtil {
             person.setAddr(cursor.getString(cursor.getColumnIndex("city")));
             person.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
         }
+        cursor.close();
         db.close();
         return person;
     }
@@ -248,6 +254,7 @@ public class DatabaseUtil {
             person.setId(cursor.getString(cursor.getColumnIndex("car_id")));
             person.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
         }
+        cursor.close();
         db.close();
         return person;
     }
@@ -262,6 +269,7 @@ public class DatabaseUtil {
             person.setId(cursor.getString(cursor.getColumnIndex("car_id")));
             person.setLength(cursor.getString(cursor.getColumnIndex("length")));
         }
+        cursor.close();
         db.close();
         return person;
     }
