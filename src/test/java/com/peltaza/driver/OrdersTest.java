@@ -19,6 +19,7 @@ import com.peltaza.driver.activity.OrderPickInfoActivity;
 import com.peltaza.driver.activity.OrderVoiceActivity;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.driver.vo.Orders;
+import com.peltaza.stub.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +183,12 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void waybillDetailShowsStatusTimelineConfirmsDeliveryAndCallsTheShipper() {
         login();
+        ApiServer.down = true;
+        OrderInfoActivity failed = start(OrderInfoActivity.class, new Intent(app, OrderInfoActivity.class).putExtra("id", "106"));
+        assertEquals("网络不可用，数据加载失败", untilToast());
+        failed.findViewById(R.id.ll_orderinfo_call_owner).performClick(); // no order came: nothing to dial
+        assertNull(next(failed));
+        ApiServer.down = false;
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = start(MainActivity.class);
         PullToRefreshListView waybills = tab(main, R.id.tab_rb_d, R.id.lv_order_info);
@@ -254,6 +262,30 @@ public class OrdersTest extends AppTestBase {
         assertEquals("20", text(row(waybills, 0), R.id.tv_order_info_order_type));
         reload(waybills, () -> pull(waybills, true));
         assertEquals("20", text(row(waybills, 0), R.id.tv_order_info_order_type));
+    }
+
+    @Test
+    public void failedWaybillPullsStopTheSpinnerAndALeftTabIgnoresItsLateReply() {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        PullToRefreshListView waybills = tab(main.get(), R.id.tab_rb_d, R.id.lv_order_info);
+        until(() -> rows(waybills) == 1);
+        ApiServer.down = true;
+        pull(waybills, false);
+        until(() -> !spinning(waybills));
+        ApiServer.down = false;
+        pageToEnd(waybills);
+        reload(waybills, () -> main.get().findViewById(R.id.ll_order_done).performClick());
+        ApiServer.down = true;
+        pull(waybills, true);
+        until(() -> !spinning(waybills));
+        ApiServer.down = false;
+        pageToEnd(waybills);
+
+        main.get().findViewById(R.id.ll_order_doing).performClick();
+        main.pause().stop().destroy();
+        OrderInfoActivity later = start(OrderInfoActivity.class, new Intent(app, OrderInfoActivity.class).putExtra("id", "106"));
+        until(() -> text(later, R.id.tv_order_info_state).equals("货物已确认"));
     }
 
     private static PullToRefreshListView tab(Activity main, int tab, int list) {
@@ -332,6 +364,14 @@ public class OrdersTest extends AppTestBase {
         float y = v.getHeight() / 2f, d = 100 * v.getResources().getDisplayMetrics().density;
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, down ? y + d : y - d, 0));
+    }
+
+    /** Whether the list shows its "正在刷新..." row. */
+    private static boolean spinning(PullToRefreshListView v) {
+        for (int i = 0; i < v.getChildCount(); i++) {
+            if (v.getChildAt(i) instanceof TextView && v.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     private static void pageToEnd(PullToRefreshListView v) {

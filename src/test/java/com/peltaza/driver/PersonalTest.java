@@ -27,6 +27,8 @@ import com.peltaza.driver.activity.PersonalFavoriteActivity;
 import com.peltaza.driver.activity.PersonalInfoActivity;
 import com.peltaza.driver.activity.PersonalSettingActivity;
 import com.peltaza.driver.activity.WelcomeActivity;
+import com.peltaza.driver.storage.SharedPreferenceUtil;
+import com.peltaza.stub.ApiServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -198,6 +200,23 @@ public class PersonalTest extends AppTestBase {
         ListView reopened = orders(start(PersonalFavShipperOrderActivity.class, opened));
         assertTrue(reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.ll_order_voice_call).isClickable());
         assertFalse(reopened.getAdapter().getView(2, null, reopened).findViewById(R.id.ll_order_voice_call).isClickable());
+
+        // Refused or failed requests close the wait dialog and say why.
+        SharedPreferenceUtil.setSharedPreferences(app, "user", "token", "replaced-by-a-later-login");
+        ShadowToast.reset();
+        reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.ll_order_voice_call).performClick();
+        assertEquals("验证失败，请重新登录", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        start(PersonalFavShipperOrderActivity.class, opened);
+        assertEquals("验证失败，请重新登录", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        login();
+        ApiServer.down = true;
+        ShadowToast.reset();
+        start(PersonalFavShipperOrderActivity.class, opened);
+        assertEquals("网络不可用，数据加载失败", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -148,6 +148,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                         order = gson.fromJson(orders, Order_Info.class);
                         if (order == null) {
                             ToastUtil.show(context, "没有信息");
+                            dismissDialog();
                             return;
                         }
                         /*
@@ -268,6 +269,8 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                dismissDialog();
+                ToastUtil.show(context, getString(R.string.data_load_fail));
             }
         });
     }
@@ -291,6 +294,9 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.ll_orderinfo_call_owner: {
+                if (order == null) {
+                    break; // 订单还没取到, 没有号码可拨
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getConsignee_phone()));
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
@@ -362,6 +368,8 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            dismissDialog();
+                            ToastUtil.show(context, getString(R.string.data_load_fail));
                         }
                     });
                 } else if (favorite_type == 1) {
@@ -392,6 +400,8 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            dismissDialog();
+                            ToastUtil.show(context, getString(R.string.data_load_fail));
                         }
                     });
                 }

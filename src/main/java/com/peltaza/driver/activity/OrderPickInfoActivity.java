@@ -200,6 +200,8 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            dismissDialog();
+                            ToastUtil.show(context, getString(R.string.data_load_fail));
                         }
                     });
 
@@ -232,6 +234,8 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            dismissDialog();
+                            ToastUtil.show(context, getString(R.string.data_load_fail));
                         }
                     });
 
@@ -262,6 +266,8 @@ public class OrderPickInfoActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         error.printStackTrace();
+                        dismissDialog();
+                        ToastUtil.show(context, getString(R.string.data_load_fail));
                     }
                 });
                 break;

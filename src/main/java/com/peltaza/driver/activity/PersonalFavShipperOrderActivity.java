@@ -155,7 +155,7 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
                     JSONObject object =new JSONObject(result);
 
                     int code=object.getInt("code");
-                    String result_string=object.getString("orders");
+                    String result_string=object.optString("orders");//出错时没有orders
                     if (code==100)
                     {
                        Gson gson =new Gson();
@@ -179,6 +179,10 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
                             }
                         });
                     }
+                    else
+                    {
+                        ToastUtil.show(context,object.optString("message"));
+                    }
 
                     dismissDialog();
 
@@ -190,6 +194,8 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                dismissDialog();
+                ToastUtil.show(context,getString(R.string.data_load_fail));
             }
         });
     }
@@ -221,7 +227,7 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
                             adapter.notifyList(list);
                             dismissDialog();
                         }
-                        else if (code==30302)
+                        else//30302已被接走, 或其他错误
                         {
                             dismissDialog();
                         }
@@ -237,6 +243,8 @@ public class PersonalFavShipperOrderActivity extends Activity implements View.On
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     error.printStackTrace();
+                    dismissDialog();
+                    ToastUtil.show(context,getString(R.string.data_load_fail));
                 }
             });
         }

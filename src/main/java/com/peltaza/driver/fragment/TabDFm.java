@@ -160,6 +160,9 @@ public class TabDFm extends Fragment implements View.OnClickListener {
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
+                if (lvOrderInfo == null) {
+                    return; // 页面已离开, 视图已解绑
+                }
                 String result = new String(responseBody);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -190,6 +193,10 @@ public class TabDFm extends Fragment implements View.OnClickListener {
                         }
                     }else {
                         ToastUtil.show(context, msg);
+                        lvOrderInfo.onRefreshComplete();
+                        if (page > 1) {
+                            page--; // 这一页没取到, 下次上拉再取
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -201,6 +208,13 @@ public class TabDFm extends Fragment implements View.OnClickListener {
             public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
 
                 error.printStackTrace();
+                if (lvOrderInfo == null) {
+                    return;
+                }
+                lvOrderInfo.onRefreshComplete();
+                if (page > 1) {
+                    page--; // 这一页没取到, 下次上拉再取
+                }
             }
         });
     }
@@ -215,6 +229,9 @@ public class TabDFm extends Fragment implements View.OnClickListener {
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
+                if (lvOrderInfo == null) {
+                    return; // 页面已离开, 视图已解绑
+                }
                 String result = new String(responseBody);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -245,6 +262,10 @@ public class TabDFm extends Fragment implements View.OnClickListener {
                         }
                     }else {
                         ToastUtil.show(context, msg);
+                        lvOrderInfo.onRefreshComplete();
+                        if (pagedone > 1) {
+                            pagedone--; // 这一页没取到, 下次上拉再取
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -256,6 +277,13 @@ public class TabDFm extends Fragment implements View.OnClickListener {
             public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
 
                 error.printStackTrace();
+                if (lvOrderInfo == null) {
+                    return;
+                }
+                lvOrderInfo.onRefreshComplete();
+                if (pagedone > 1) {
+                    pagedone--; // 这一页没取到, 下次上拉再取
+                }
             }
         });
     }

@@ -48,6 +48,11 @@ public class LocationTask implements Runnable , AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // 没有定位结果: 不保存, 不上传
+        if (aMapLocation == null) {
+            locationClient.onDestroy();
+            return;
+        }
         String address = aMapLocation.getAddress();
         double lat = aMapLocation.getLatitude();
         double lon = aMapLocation.getLongitude();
