@@ -183,10 +183,6 @@ public class ApiServer implements HttpHandler {
                 send(ex, out == null ? 404 : 200, type, out == null ? new byte[0] : out);
                 return;
             }
-            if (unavailable) {
-                send(ex, 503, "text/plain", new byte[0]);
-                return;
-            }
             Map<String, String> p = new HashMap<>();
             Map<String, byte[]> f = new HashMap<>();
             if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery(), p);
@@ -197,6 +193,10 @@ public class ApiServer implements HttpHandler {
                 form(new String(body, StandardCharsets.UTF_8), p);
             }
             if (!(ex instanceof HttpsExchange)) plainCalls++;
+            if (unavailable) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             String[] seg = path.split("/");
             String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
             Map<String, Object> reply;

@@ -261,6 +261,23 @@ public class PersonalTest extends AppTestBase {
         ListView reopened = orders(start(PersonalFavShipperOrderActivity.class, opened));
         assertTrue(reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.ll_order_voice_call).isClickable());
         assertFalse(reopened.getAdapter().getView(2, null, reopened).findViewById(R.id.ll_order_voice_call).isClickable());
+
+        // Refused or failed requests close the wait dialog and say why.
+        SharedPreferenceUtil.setSharedPreferences(app, "user", "token", "replaced-by-a-later-login");
+        ShadowToast.reset();
+        reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.ll_order_voice_call).performClick();
+        assertEquals("验证失败，请重新登录", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        start(PersonalFavShipperOrderActivity.class, opened);
+        assertEquals("验证失败，请重新登录", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        login();
+        ApiServer.unavailable = true;
+        ShadowToast.reset();
+        start(PersonalFavShipperOrderActivity.class, opened);
+        assertEquals("网络不可用，数据加载失败", untilToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
