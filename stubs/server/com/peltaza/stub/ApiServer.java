@@ -70,6 +70,8 @@ public class ApiServer implements HttpHandler {
     static int nextId = 1000;
     /** API calls that came over plain http since the last start(): the app's calls carry tokens and passwords. */
     public static int plainCalls;
+    /** While set, every API call fails with a server error (status 500) and changes nothing; start() clears it. */
+    public static volatile boolean failing;
 
     /** Starts the stand-in once per JVM: http on 127.0.0.1:80 and https on 127.0.0.1:443; a later call seeds it afresh. */
     public static synchronized void start() throws Exception {
@@ -77,6 +79,7 @@ public class ApiServer implements HttpHandler {
             load(System.getProperty("stub.seed", "stubs/server/seed.json"));
             smsCodes.clear();
             plainCalls = 0;
+            failing = false;
             return;
         }
         final Exception[] failure = new Exception[1];
@@ -190,6 +193,10 @@ public class ApiServer implements HttpHandler {
                 form(new String(body, StandardCharsets.UTF_8), p);
             }
             if (!(ex instanceof HttpsExchange)) plainCalls++;
+            if (failing) {
+                send(ex, 500, "application/json; charset=utf-8", GSON.toJson(err(500, "服务器错误")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String[] seg = path.split("/");
             String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
             Map<String, Object> reply;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,11 +16,14 @@ import com.peltaza.driver.activity.AccountMainActivity;
 import com.peltaza.driver.activity.AccountPayActivity;
 import com.peltaza.driver.activity.AccountpRrofitActivity;
 import com.peltaza.driver.activity.MainActivity;
+import com.peltaza.driver.storage.SharedPreferenceUtil;
+import com.peltaza.stub.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -52,6 +56,17 @@ public class LedgerTest extends AppTestBase {
         assertEquals("杭州市", text(acc, R.id.tv_account_start));
 
         acc.findViewById(R.id.iv_account_modify).performClick();
+        pop(acc, R.id.tv_account_write_start).performClick();
+        ((ListView) pop(acc, R.id.lv_deliver_sheng)).performItemClick(null, 0, 0);
+        ((ListView) pop(acc, R.id.lv_deliver_shi)).performItemClick(null, 1, 1);
+        pop(acc, R.id.iv_account_write_cancle).performClick();
+        acc.findViewById(R.id.iv_account_modify).performClick();
+        pop(acc, R.id.btn_account_write_info_sure).performClick();
+        toast("账单已修改");
+        assertEquals("杭州市", text(acc, R.id.tv_account_start));
+        ShadowToast.reset();
+
+        acc.findViewById(R.id.iv_account_modify).performClick();
         assertEquals("李四", text(pop(acc, R.id.et_account_write_owner)));
         ((EditText) pop(acc, R.id.et_account_write_total)).setText("6000");
         pop(acc, R.id.tv_account_write_start).performClick();
@@ -79,6 +94,20 @@ public class LedgerTest extends AppTestBase {
         toast("账单已创建");
         AccountMainActivity open = start(AccountMainActivity.class);
         until(() -> "货主:赵六".equals(text(open, R.id.tv_account_owner_name)));
+
+        open.findViewById(R.id.iv_account_modify).performClick();
+        pop(open, R.id.iv_account_write_cancle).performClick();
+        acc.findViewById(R.id.ll_account_finish).performClick();
+        toast("账单已完成");
+        until(() -> pop(acc, R.id.btn_account_write_info_sure) != null);
+        pop(acc, R.id.iv_account_write_cancle).performClick();
+        open.findViewById(R.id.tab_rb_b).performClick();
+        open.findViewById(R.id.tab_rb_a).performClick();
+        until(() -> pop(open, R.id.btn_account_write_info_sure) != null);
+        assertEquals("", text(pop(open, R.id.et_account_write_owner)));
+        pop(open, R.id.iv_account_write_cancle).performClick();
+        open.findViewById(R.id.ll_account_add).performClick();
+        assertEquals("请先新建账单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -95,6 +124,11 @@ public class LedgerTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.et_account_money)).setText("300");
         add.findViewById(R.id.cb_account_oil).performClick();
         ((EditText) add.findViewById(R.id.et_account_remark)).setText("加油");
+        ApiServer.failing = true;
+        add.findViewById(R.id.btn_account_commit).performClick();
+        toast("请求失败，请稍后重试");
+        assertFalse(add.isFinishing());
+        ApiServer.failing = false;
         add.findViewById(R.id.btn_account_commit).performClick();
         toast("记账成功");
         assertTrue(add.isFinishing());
@@ -111,6 +145,11 @@ public class LedgerTest extends AppTestBase {
         assertEquals("加油", text(add, R.id.et_account_remark));
         ((EditText) add.findViewById(R.id.et_account_money)).setText("350");
         add.findViewById(R.id.cb_account_eat).performClick();
+        ApiServer.failing = true;
+        add.findViewById(R.id.btn_account_commit).performClick();
+        toast("请求失败，请稍后重试");
+        assertFalse(add.isFinishing());
+        ApiServer.failing = false;
         add.findViewById(R.id.btn_account_commit).performClick();
         toast("修改成功");
         assertTrue(add.isFinishing());
@@ -120,6 +159,11 @@ public class LedgerTest extends AppTestBase {
         assertEquals(2, changed.getCount());
         assertEquals("餐费", text(row(changed, 1), R.id.tv_account_used_type));
         assertEquals("-￥ 350", text(row(changed, 1), R.id.tv_account_used_money));
+
+        acc.findViewById(R.id.ll_account_finish).performClick();
+        toast("账单已完成");
+        until(() -> pop(acc, R.id.btn_account_write_info_sure) != null);
+        assertEquals(1, changed.getCount());
     }
 
     @Test
@@ -143,6 +187,15 @@ public class LedgerTest extends AppTestBase {
         assertEquals("利润：6000", text(row(bills, 1), R.id.tv_account_debt_money));
         hist.findViewById(R.id.btn_bill_three).performClick();
         rows(hist, R.id.lv_account_bill, 2);
+        ApiServer.failing = true;
+        hist.findViewById(R.id.btn_bill_two).performClick();
+        toast("请求失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ApiServer.failing = false;
+        SharedPreferenceUtil.setSharedPreferences(app, "user", "token", "expired");
+        hist.findViewById(R.id.btn_bill_two).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        login();
 
         AccountpRrofitActivity prof = start(AccountpRrofitActivity.class, profit);
         assertEquals("利润", text(prof, R.id.tv_title));
@@ -174,13 +227,17 @@ public class LedgerTest extends AppTestBase {
 
         acc.findViewById(R.id.iv_filter).performClick();
         pop(acc, R.id.tv_account_filter_one).performClick();
+        assertNull(pop(acc, R.id.tv_account_filter_one));
         debts = rows(acc, R.id.lv_account_debts, 1);
         assertEquals("欠款1000", text(row(debts, 1), R.id.tv_account_debt_money));
+        acc.findViewById(R.id.iv_filter).performClick();
         pop(acc, R.id.tv_account_filter_three).performClick();
         debts = rows(acc, R.id.lv_account_debts, 2);
         assertEquals("欠款500", text(row(debts, 2), R.id.tv_account_debt_money));
+        acc.findViewById(R.id.iv_filter).performClick();
         pop(acc, R.id.tv_account_filter_one).performClick();
         rows(acc, R.id.lv_account_debts, 1);
+        acc.findViewById(R.id.iv_filter).performClick();
         pop(acc, R.id.tv_account_filter_six).performClick();
         rows(acc, R.id.lv_account_debts, 2);
     }
@@ -200,6 +257,9 @@ public class LedgerTest extends AppTestBase {
         acc.findViewById(R.id.ll_account_add).performClick();
         assertEquals("请先新建账单", ShadowToast.getTextOfLatestToast());
         assertNull(next(acc));
+        ShadowToast.reset();
+        acc.findViewById(R.id.ll_account_finish).performClick();
+        assertEquals("请先新建账单", ShadowToast.getTextOfLatestToast());
 
         acc.findViewById(R.id.tab_rb_b).performClick();
         ListView debts = rows(acc, R.id.lv_account_debts, 2);
@@ -208,6 +268,59 @@ public class LedgerTest extends AppTestBase {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertNotNull(pop(acc, R.id.btn_pop_debt_sure));
         assertEquals("欠款1500", text(row(debts, 1), R.id.tv_account_debt_money));
+    }
+
+    @Test
+    public void leavingTheLedgerBeforeItsRepliesCrashesNothing() {
+        login();
+        ActivityController<AccountMainActivity> ctl = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        ctl.get().findViewById(R.id.tab_rb_b).performClick();
+        ctl.get().findViewById(R.id.tab_rb_a).performClick();
+        ctl.pause().stop().destroy();
+        AccountMainActivity again = start(AccountMainActivity.class);
+        again.findViewById(R.id.tab_rb_b).performClick();
+        rows(again, R.id.lv_account_debts, 2);
+    }
+
+    @Test
+    public void recycledRowsShowNoStalePictureAndDecimalDebtsAreReduced() {
+        splash();
+        login();
+        AccountMainActivity acc = start(AccountMainActivity.class);
+        newBill(acc, "李四");
+        toast("账单已创建");
+        acc.findViewById(R.id.iv_account_modify).performClick();
+        ((EditText) pop(acc, R.id.et_account_write_total)).setText("5000.5");
+        pop(acc, R.id.btn_account_write_info_sure).performClick();
+        toast("账单已修改");
+
+        acc.findViewById(R.id.tab_rb_b).performClick();
+        ListView debts = rows(acc, R.id.lv_account_debts, 3);
+        int mine = noStalePicture(debts);
+        row(debts, mine).findViewById(R.id.tv_account_debt_sure).performClick();
+        ((EditText) pop(acc, R.id.et_pop_debt_number)).setText("500");
+        pop(acc, R.id.btn_pop_debt_sure).performClick();
+        toast("收款成功");
+        assertEquals("欠款2500.5", text(row(debts, mine), R.id.tv_account_debt_money));
+
+        noStalePicture(rows(start(AccountpRrofitActivity.class), R.id.lv_account_profit, 3));
+        acc.findViewById(R.id.ll_account_finish).performClick();
+        toast("账单已完成");
+        noStalePicture(rows(start(AccountHistoryBillActivity.class), R.id.lv_account_bill, 3));
+    }
+
+    /** Binds a row with a shipper's picture, then recycles its view for 李四's row, which has none; returns that row. */
+    private static int noStalePicture(ListView list) {
+        int pic = 1, none = 1;
+        for (int i = 1; i < list.getCount(); i++) {
+            if ("货主李四".equals(text(row(list, i), R.id.tv_account_debt_name))) none = i; else pic = i;
+        }
+        View v = list.getAdapter().getView(pic, null, list);
+        ImageView iv = (ImageView) v.findViewById(R.id.iv_account_debt_pic);
+        until(() -> shadowOf(iv.getDrawable()).getCreatedFromResId() != R.drawable.ic_no_pic);
+        list.getAdapter().getView(none, v, list);
+        assertEquals(R.drawable.ic_no_pic, shadowOf(iv.getDrawable()).getCreatedFromResId());
+        return none;
     }
 
     /** Fills the write-info popup that opens with no open bill: 杭州市 → 全国, 2025-06-16, 5000/2000. */

@@ -321,6 +321,7 @@ public class AccountAddActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                             throwable.printStackTrace();
+                            ToastUtil.show(context,"请求失败，请稍后重试");
                         }
                     });
                 }else{
@@ -356,6 +357,7 @@ public class AccountAddActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                             throwable.printStackTrace();
+                            ToastUtil.show(context,"请求失败，请稍后重试");
                         }
                     });
                 }

@@ -20,6 +20,7 @@ import com.peltaza.driver.R;
 import com.peltaza.driver.adapter.AccountHistorybillAdapter;
 import com.peltaza.driver.base.BaseActivity;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
+import com.peltaza.driver.util.ToastUtil;
 import com.peltaza.driver.vo.History_Bill;
 
 import cz.msebera.android.httpclient.Header;
@@ -115,6 +116,7 @@ public class AccountHistoryBillActivity extends BaseActivity implements View.OnC
 					dismissDialog();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissDialog();
 				}
 			}
 
@@ -122,6 +124,8 @@ public class AccountHistoryBillActivity extends BaseActivity implements View.OnC
 			public void onFailure(int statusCode, Header[] headers,
 								  byte[] responseBody, Throwable error) {
 				error.printStackTrace();
+				dismissDialog();
+				ToastUtil.show(context, "请求失败，请稍后重试");
 			}
 		});
 	}

@@ -146,13 +146,14 @@ public class AccountMainActivity extends FragmentActivity implements
 		one = (TextView) popupWindow_view.findViewById(R.id.tv_account_filter_one);
 		three = (TextView) popupWindow_view.findViewById(R.id.tv_account_filter_three);
 		six = (TextView) popupWindow_view.findViewById(R.id.tv_account_filter_six);
-		// Each of the three options reloads the debt fragment at index 1.
+		// Each of the three options reloads the debt fragment at index 1 and closes the popup.
 		one.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				Account_debtFm debtFm=(Account_debtFm) fragments.get(1);
 				debtFm.initdate(1);
+				popWindowFilter.dismiss();
 			}
 		});
 		three.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +162,7 @@ public class AccountMainActivity extends FragmentActivity implements
 			public void onClick(View v) {
 				Account_debtFm debtFm=(Account_debtFm) fragments.get(1);
 				debtFm.initdate(3);
+				popWindowFilter.dismiss();
 			}
 		});
 		six.setOnClickListener(new View.OnClickListener() {
@@ -169,6 +171,7 @@ public class AccountMainActivity extends FragmentActivity implements
 			public void onClick(View v) {
 				Account_debtFm debtFm=(Account_debtFm) fragments.get(1);
 				debtFm.initdate(6);
+				popWindowFilter.dismiss();
 			}
 		});
 	}

@@ -20,6 +20,7 @@ import com.peltaza.driver.R;
 import com.peltaza.driver.adapter.AccountProfitsAdapter;
 import com.peltaza.driver.base.BaseActivity;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
+import com.peltaza.driver.util.ToastUtil;
 import com.peltaza.driver.vo.Profits;
 
 import cz.msebera.android.httpclient.Header;
@@ -104,6 +105,7 @@ public class AccountpRrofitActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                ToastUtil.show(context, "请求失败，请稍后重试");
             }
         });
     }

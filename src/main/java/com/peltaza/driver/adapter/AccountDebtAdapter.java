@@ -78,12 +78,15 @@ public class AccountDebtAdapter extends BaseAdapter {
         }
 
         holder.tvAccountDebtTime.setText("运单时间" + debt.getStart_time());
-        // The picture is loaded only when a path is present. Otherwise the image view is left as
-        // it was.
+        // The picture is loaded only when a path is present. Otherwise a recycled row's pending
+        // load is cancelled and the no-picture drawable shown.
         if (!StringUtil.isEmpty(debt.getShipper_head_portrait_pic_path())) {
             Picasso.with(mContext)
                     .load(debt.getShipper_head_portrait_pic_path()).error(R.drawable.ic_no_pic)
                     .into(holder.ivAccountDebtPic);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.ivAccountDebtPic);
+            holder.ivAccountDebtPic.setImageResource(R.drawable.ic_no_pic);
         }
         holder.tvAccountDebtName.setText("货主" + debt.getShipper_name());
         // City ids arrive as strings. A non-numeric id throws NumberFormatException here, and the

@@ -86,6 +86,9 @@ public class AccountProfitsAdapter extends BaseAdapter {
                     .load(profits.getShipper_head_portrait_pic_path())
                     .error(R.drawable.ic_no_pic)
                     .into(viewHolder.ivAccountDebtPic);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.ivAccountDebtPic);
+            viewHolder.ivAccountDebtPic.setImageResource(R.drawable.ic_no_pic);
         }
         viewHolder.tvAccountDebtName.setText("货主" + profits.getShipper_name());
 

@@ -182,12 +182,19 @@ public class AccountFm extends Fragment implements View.OnClickListener {
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (getView() == null) {
+                    return;
+                }
                 String result = new String(responseBody);
                 LogUtil.e(result);
                 try {
                     JSONObject object = new JSONObject(result);
                     String bill_info = object.getString("bill_info");
                     if (bill_info.equals("null")) {
+                        billInfo = null;
+                        modi_type = 0;
+                        action_type = 1;
+                        lvAccountUsed.setAdapter(null);
                         ivAccountModify.setClickable(false);
                         getCatsPopupWindow();
                         popWriteInfo.showAtLocation(tvAccountEnd, Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -219,12 +226,15 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissDialog();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                dismissDialog();
+                ToastUtil.show(context, "请求失败，请稍后重试");
             }
         });
     }
@@ -273,6 +283,8 @@ public class AccountFm extends Fragment implements View.OnClickListener {
         sure = (Button) popupWindow_view.findViewById(R.id.btn_account_write_info_sure);
         data = (TextView) popupWindow_view.findViewById(R.id.tv_account_write_date);
         pickdata = (ImageView) popupWindow_view.findViewById(R.id.iv_account_write_date_pick);
+        origin_city_id = modi_type == 1 ? billInfo.getOrigin_city_id() : null;
+        destination_city_id = modi_type == 1 ? billInfo.getDestination_city_id() : null;
         if (modi_type == 1) {
             ownner_name.setText(billInfo.getShipper_name());
             data.setText(billInfo.getStart_time());
@@ -507,6 +519,10 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.ll_account_finish:
+                if (billInfo == null) {
+                    ToastUtil.show(context, "请先新建账单");
+                    break;
+                }
                 finishaccount();
 
                 break;
@@ -539,6 +555,9 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                         client.post(context, url, params, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 String result = new String(responseBody);
                                 try {
                                     JSONObject object = new JSONObject(result);
@@ -583,6 +602,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 error.printStackTrace();
+                                ToastUtil.show(context, "请求失败，请稍后重试");
                             }
                         });
                     }
@@ -602,6 +622,9 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                            if (getView() == null) {
+                                return;
+                            }
                             String result = new String(responseBody);
                             try {
                                 JSONObject object = new JSONObject(result);
@@ -645,6 +668,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            ToastUtil.show(context, "请求失败，请稍后重试");
                         }
                     });
                 }
@@ -667,6 +691,9 @@ public class AccountFm extends Fragment implements View.OnClickListener {
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (getView() == null) {
+                    return;
+                }
                 String result = new String(responseBody);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -688,6 +715,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                ToastUtil.show(context, "请求失败，请稍后重试");
             }
         });
     }

@@ -35,6 +35,7 @@ import cz.msebera.android.httpclient.Header;
 
 import driver.shengzhebj.com.library.widget.MProgressDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -83,6 +84,9 @@ public class Account_debtFm extends Fragment {
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (getView() == null) {
+                    return;
+                }
                 String result = new String(responseBody);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -102,6 +106,7 @@ public class Account_debtFm extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                ToastUtil.show(context, "请求失败，请稍后重试");
             }
         });
     }
@@ -161,7 +166,7 @@ public class Account_debtFm extends Fragment {
                                 int code = object.getInt("code");
                                 if (code == 100) {
                                     popWindowDebt.dismiss();
-                                    int money = Integer.parseInt(list.get(position).getArrears_money()) - Integer.parseInt(number.getText().toString().trim());
+                                    BigDecimal money = new BigDecimal(list.get(position).getArrears_money()).subtract(new BigDecimal(number.getText().toString().trim()));
                                     list.get(position).setArrears_money(String.valueOf(money));
                                     adapter.notifyList(list);
                                 }
@@ -170,12 +175,15 @@ public class Account_debtFm extends Fragment {
                                 ToastUtil.show(context, msg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissDialog();
                             }
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            dismissDialog();
+                            ToastUtil.show(context, "请求失败，请稍后重试");
                         }
                     });
                 }
