@@ -87,6 +87,11 @@ public class OrdersTest extends AppTestBase {
         until(() -> rows(waybills) == 2);
         assertEquals("10", text(row(waybills, 0), R.id.tv_order_info_order_type));
         assertEquals("浙江省温州市鹿城区车站大道7号", text(row(waybills, 0), R.id.tv_order_info_start));
+
+        // No cached areas (the splash could not load them): the city picker opens empty.
+        tab(main, R.id.tab_rb_b, R.id.lv_pick_order);
+        main.findViewById(R.id.tv_pick_order_addr_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -28,7 +28,7 @@ public abstract class TextListAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size();
+        return list == null ? 0 : list.size(); // no cached lookup list yet (the splash could not load it)
     }
 
     @Override
