@@ -14,12 +14,12 @@ import com.peltaza.driver.activity.LoginRegisterActivity;
 import com.peltaza.driver.activity.PersonalSettingActivity;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.driver.util.StringUtil;
+import com.peltaza.stub.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -230,27 +230,14 @@ public class AccountsTest extends AppTestBase {
                 count.findViewById(R.id.btn_login_acount_start), reset.findViewById(R.id.btn_login_forgetpass_yanzheng),
                 reset.findViewById(R.id.btn_login_forgetpass_start), reg.findViewById(R.id.btn_login_register_yanzheng),
                 reg.findViewById(R.id.btn_login_register_start)};
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkConnect(String host, int port) {
-                throw new SecurityException("no network");
-            }
-        });
-        try {
-            for (View button : buttons) {
-                ShadowToast.reset();
-                button.performClick();
-                assertEquals(app.getString(R.string.data_load_fail), untilToast());
-                assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            }
-        } finally {
-            System.setSecurityManager(before);
+        ApiServer.unavailable = true;
+        for (View button : buttons) {
+            ShadowToast.reset();
+            button.performClick();
+            assertEquals(app.getString(R.string.data_load_fail), untilToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
+        ApiServer.unavailable = false;
         assertFalse(login.isFinishing() || count.isFinishing() || reset.isFinishing() || reg.isFinishing());
         assertEquals("", pref("token"));
     }

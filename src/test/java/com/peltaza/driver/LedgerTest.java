@@ -124,14 +124,7 @@ public class LedgerTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.et_account_money)).setText("300");
         add.findViewById(R.id.cb_account_oil).performClick();
         ((EditText) add.findViewById(R.id.et_account_remark)).setText("加油");
-        ApiServer.unavailable = true;
-        add.findViewById(R.id.btn_account_commit).performClick();
-        toast("请求失败，请稍后重试");
-        assertFalse(add.isFinishing());
-        ApiServer.unavailable = false;
-        add.findViewById(R.id.btn_account_commit).performClick();
-        toast("记账成功");
-        assertTrue(add.isFinishing());
+        commitFailingFirst(add, "记账成功");
         ctl.pause().resume();
         until(() -> "300".equals(text(acc, R.id.tv_account_used)));
         ListView list = ((PullToRefreshListView) acc.findViewById(R.id.lv_account_used)).getRefreshableView();
@@ -145,14 +138,7 @@ public class LedgerTest extends AppTestBase {
         assertEquals("加油", text(add, R.id.et_account_remark));
         ((EditText) add.findViewById(R.id.et_account_money)).setText("350");
         add.findViewById(R.id.cb_account_eat).performClick();
-        ApiServer.unavailable = true;
-        add.findViewById(R.id.btn_account_commit).performClick();
-        toast("请求失败，请稍后重试");
-        assertFalse(add.isFinishing());
-        ApiServer.unavailable = false;
-        add.findViewById(R.id.btn_account_commit).performClick();
-        toast("修改成功");
-        assertTrue(add.isFinishing());
+        commitFailingFirst(add, "修改成功");
         ctl.pause().resume();
         until(() -> "350".equals(text(acc, R.id.tv_account_used)));
         ListView changed = ((PullToRefreshListView) acc.findViewById(R.id.lv_account_used)).getRefreshableView();
@@ -363,6 +349,18 @@ public class LedgerTest extends AppTestBase {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Commits with the API down (the screen stays and says so), then again with it up. */
+    private static void commitFailingFirst(AccountAddActivity add, String ok) {
+        ApiServer.unavailable = true;
+        add.findViewById(R.id.btn_account_commit).performClick();
+        toast("请求失败，请稍后重试");
+        assertFalse(add.isFinishing());
+        ApiServer.unavailable = false;
+        add.findViewById(R.id.btn_account_commit).performClick();
+        toast(ok);
+        assertTrue(add.isFinishing());
     }
 
     private static void toast(String text) {
