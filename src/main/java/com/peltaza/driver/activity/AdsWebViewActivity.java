@@ -110,7 +110,7 @@ public class AdsWebViewActivity extends Activity implements View.OnClickListener
 	 * 适配沉浸式状态栏
 	 */
 	private void setTranslucentStatus() {
-		if (Build.VERSION.SDK_INT >= 19) {//判断sdk版本
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断sdk版本
 			Window win = getWindow();
 			WindowManager.LayoutParams winParams = win.getAttributes();
 			final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

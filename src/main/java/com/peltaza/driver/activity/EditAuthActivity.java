@@ -123,7 +123,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
 	 * 适配沉浸式状态栏
 	 */
 	private void setTranslucentStatus() {
-		if (Build.VERSION.SDK_INT >= 19) {//判断sdk版本
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//判断sdk版本
 			Window win = getWindow();
 			WindowManager.LayoutParams winParams = win.getAttributes();
 			final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
