@@ -17,8 +17,8 @@ public class EditAuthActivity$$ViewBinder<T extends com.peltaza.driver.activity.
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
     view = finder.findRequiredView(source, R.id.et_personal_auth_name, "field 'etPersonalAuthName'");
     target.etPersonalAuthName = finder.castView(view, R.id.et_personal_auth_name, "field 'etPersonalAuthName'");
-    view = finder.findRequiredView(source, R.id.btn_personal_auth_commit, "field 'etPersonalAuthCommit'");
-    target.etPersonalAuthCommit = finder.castView(view, R.id.btn_personal_auth_commit, "field 'etPersonalAuthCommit'");
+    view = finder.findRequiredView(source, R.id.btn_personal_auth_commit, "field 'btnPersonalAuthCommit'");
+    target.btnPersonalAuthCommit = finder.castView(view, R.id.btn_personal_auth_commit, "field 'btnPersonalAuthCommit'");
   }
 
   @Override public void unbind(T target) {
@@ -26,6 +26,6 @@ public class EditAuthActivity$$ViewBinder<T extends com.peltaza.driver.activity.
     target.tvTitle = null;
     target.tvSure = null;
     target.etPersonalAuthName = null;
-    target.etPersonalAuthCommit = null;
+    target.btnPersonalAuthCommit = null;
   }
 }

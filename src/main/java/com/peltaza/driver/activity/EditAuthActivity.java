@@ -33,7 +33,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
 	@Bind(R.id.et_personal_auth_name)
 	EditText etPersonalAuthName;
 	@Bind(R.id.btn_personal_auth_commit)
-	Button etPersonalAuthCommit;
+	Button btnPersonalAuthCommit;
 
 	private Context context;
 	private String type;
@@ -61,7 +61,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
 		ivBack.setOnClickListener(this);
 		tvTitle.setText("编辑");
 
-		etPersonalAuthCommit.setOnClickListener(this);
+		btnPersonalAuthCommit.setOnClickListener(this);
 	}
 
 	@Override
