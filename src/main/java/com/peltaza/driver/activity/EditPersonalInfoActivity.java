@@ -45,7 +45,7 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
     @Bind(R.id.et_edit_personal_info)
     EditText etEditPersonalInfo;
     private Context context;
-    private String result;
+    private String change_type;
     private MProgressDialog pd;
     private String et_result;
     private final int REQUEST_CODE = 55;
@@ -65,16 +65,16 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
         tvSure.setText("提交");
         tvSure.setOnClickListener(this);
         Intent i = getIntent();
-        result = i.getStringExtra("change_type");
-        LogUtil.e(result);
-        if (result.equals("3")){
+        change_type = i.getStringExtra("change_type");
+        LogUtil.e(change_type);
+        if (change_type.equals("3")){
             tvTitle.setText("修改车牌号");
-        }else if (result.equals("6")){
+        }else if (change_type.equals("6")){
             tvTitle.setText("修改载重");
             etEditPersonalInfo.setInputType(InputType.TYPE_CLASS_NUMBER);
-        }else if (result.equals("7")){
+        }else if (change_type.equals("7")){
             tvTitle.setText("修改随车电话");
-        }else if (result.equals("8")){
+        }else if (change_type.equals("8")){
             tvTitle.setText("修改公司名称");
         }
     }
@@ -92,18 +92,18 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
                 RequestParams params=new RequestParams();
                 String access_token = SharedPreferenceUtil.getSharedPreferences(context, "user", "token");
                 params.put("access_token",access_token);
-                if (result.equals("3")){
+                if (change_type.equals("3")){
                     params.put("license_plate",et_result);
-                }else if (result.equals("6")){
+                }else if (change_type.equals("6")){
                     try {
                         params.put("load_weight",Integer.parseInt(et_result));
                     } catch (NumberFormatException e) {
                         ToastUtil.show(context,"载重格式不对");
                         return;
                     }
-                }else if (result.equals("7")){
+                }else if (change_type.equals("7")){
                     params.put("truck_mobile",et_result);
-                }else if (result.equals("8")){
+                }else if (change_type.equals("8")){
                     params.put("company_name",et_result);
                 }
                 String url="https://dev.freight.example/index.php/driverApi/driver/updateInfo";
@@ -118,25 +118,25 @@ public class EditPersonalInfoActivity extends Activity implements View.OnClickLi
                             int code = object.getInt("code");
                             if (code==100){
                                 dismissDialog();
-                                if (result.equals("3")){
+                                if (change_type.equals("3")){
                                     Intent intent = new Intent();
                                     intent.putExtra("date",et_result);
                                     intent.putExtra("type","3");
                                     setResult(Activity.RESULT_OK, intent);
                                     finish();
-                                }else if (result.equals("6")){
+                                }else if (change_type.equals("6")){
                                     Intent intent = new Intent();
                                     intent.putExtra("date",et_result);
                                     intent.putExtra("type","6");
                                     setResult(Activity.RESULT_OK, intent);
                                     finish();
-                                }else if (result.equals("7")){
+                                }else if (change_type.equals("7")){
                                     Intent intent = new Intent();
                                     intent.putExtra("date",et_result);
                                     intent.putExtra("type","7");
                                     setResult(Activity.RESULT_OK, intent);
                                     finish();
-                                }else if (result.equals("8")){
+                                }else if (change_type.equals("8")){
                                     Intent intent = new Intent();
                                     intent.putExtra("date",et_result);
                                     intent.putExtra("type","8");
