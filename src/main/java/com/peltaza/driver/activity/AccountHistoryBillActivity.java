@@ -99,7 +99,7 @@ public class AccountHistoryBillActivity extends BaseActivity implements View.OnC
 					// Both keys are read before the code check, so a reply missing either one ends
 					// in the catch below, even when the code is not 100.
 					int code = object.getInt("code");
-					String profits = object.getString("history_bills");
+					String historyBills = object.getString("history_bills");
 					// Only code 100 replaces the list; any other code leaves the previous adapter
 					// and rows on screen.
 					if (code == 100) {
@@ -107,7 +107,7 @@ public class AccountHistoryBillActivity extends BaseActivity implements View.OnC
 
 						// The TypeToken keeps the element type, so Gson builds History_Bill
 						// objects rather than generic maps.
-						list = (ArrayList<History_Bill>) gson.fromJson(profits,new TypeToken<ArrayList<History_Bill>>(){}.getType());
+						list = (ArrayList<History_Bill>) gson.fromJson(historyBills,new TypeToken<ArrayList<History_Bill>>(){}.getType());
 						// A new adapter is set on every load, so the list shows only the rows from
 						// the latest request.
 						adapter = new AccountHistorybillAdapter(list, null, context);
