@@ -57,8 +57,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
     Button btnLoginAcountStart;
     @Bind(R.id.btn_login_acount_register)
     Button btnLoginAcountRegister;
-    private String et_phone;
-    private String et_password;
+    private String phone;
+    private String password;
     private Context context;
     private ProgressDialog pd;
     private int action_type = 0;
@@ -111,10 +111,10 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                     }
                 });
 
-                et_phone = etLoginAcountPhone.getText().toString().trim();
-                et_password = etLoginAcountCheck.getText().toString().trim();
-                if (StringUtil.isEmpty(et_phone)
-                        || StringUtil.isEmpty(et_password)) {
+                phone = etLoginAcountPhone.getText().toString().trim();
+                password = etLoginAcountCheck.getText().toString().trim();
+                if (StringUtil.isEmpty(phone)
+                        || StringUtil.isEmpty(password)) {
                     dismissPd();
                     Toast.makeText(context, "请填写完整", Toast.LENGTH_SHORT).show();
                     break;
@@ -122,8 +122,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
 
                 AsyncHttpClient client = new AsyncHttpClient();
                 RequestParams params = new RequestParams();
-                params.put("mobile", et_phone);
-                params.put("password", StringUtil.encodeMD5("szbj" + et_password));
+                params.put("mobile", phone);
+                params.put("password", StringUtil.encodeMD5("szbj" + password));
                 String url = "https://dev.driverapp.example/index.php/driverApi/driver/loginWithPassword";
 
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
@@ -158,18 +158,18 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 } else if (code == 100) {
                     Gson gson = new Gson();
-                    Driver shipper = gson.fromJson(root.getString("driver"),
+                    Driver driver = gson.fromJson(root.getString("driver"),
                             Driver.class);
-                    String token = shipper.getAccess_token();
-                    String qq = shipper.getQq();
-                    String ico = shipper.getTruck_head_thumbnail_pic_path();
-                    String realname = shipper.getDriver_name();
-                    String mobile = shipper.getMobile();
-                    String companyname = shipper.getCompany_name();
-                    String contacted_count = shipper.getContacted_count();
-                    String deal_record_count = shipper.getDeal_record_count();
-                    String reviewed_count = shipper.getReviewed_count();
-                    String license_plate = shipper.getLicense_plate();
+                    String token = driver.getAccess_token();
+                    String qq = driver.getQq();
+                    String ico = driver.getTruck_head_thumbnail_pic_path();
+                    String realname = driver.getDriver_name();
+                    String mobile = driver.getMobile();
+                    String companyname = driver.getCompany_name();
+                    String contacted_count = driver.getContacted_count();
+                    String deal_record_count = driver.getDeal_record_count();
+                    String reviewed_count = driver.getReviewed_count();
+                    String license_plate = driver.getLicense_plate();
                     SharedPreferenceUtil.setSharedPreferences(context, "user", "token",
                             token);
                     if (!StringUtil.isEmpty(realname) || !StringUtil.isEmpty(license_plate)) {

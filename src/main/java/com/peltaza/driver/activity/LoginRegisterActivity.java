@@ -159,10 +159,10 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                     String msg = root.getString("message");
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     Gson gson = new Gson();
-                    Driver shipper = gson.fromJson(root.getString("driver"), Driver.class);
-                    String token = shipper.getAccess_token();
-                    String qq = shipper.getQq();
-                    String ico = shipper.getTruck_head_thumbnail_pic_path();//头像
+                    Driver driver = gson.fromJson(root.getString("driver"), Driver.class);
+                    String token = driver.getAccess_token();
+                    String qq = driver.getQq();
+                    String ico = driver.getTruck_head_thumbnail_pic_path();//头像
                     SharedPreferenceUtil.setSharedPreferences(context, "user", "token", token);
                     if (!StringUtil.isEmpty(qq)) {
                         SharedPreferenceUtil.setSharedPreferences(context, "user", "qq", qq);
