@@ -216,7 +216,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
         params.put("channel_id",
                 SharedPreferenceUtil.getSharedPreferences(context, "user",
                         "channel_id"));
-        params.put("" + "device_type", "3");
+        params.put("device_type", "3");
         String url = "https://dev.driverapp.example/index.php/driverApi/driver_push_device/updateBaiduPushInfo";
 
         client.post(context, url, params, new AsyncHttpResponseHandler() {

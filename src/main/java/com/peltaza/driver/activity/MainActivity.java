@@ -241,7 +241,7 @@ public class MainActivity extends FragmentActivity implements
                     startActivity(new Intent(context, LoginActivity.class));
                     ToastUtil.show(context, "请先登录");
                 }else {
-                    org.xutils.common.util.LogUtil.e("NotifyActivity");
+                    LogUtil.e("NotifyActivity");
                     startActivity(new Intent(context, NotifyActivity.class));
                 }
 
@@ -390,14 +390,10 @@ public class MainActivity extends FragmentActivity implements
             String province = aMapLocation.getProvince();
             String city = aMapLocation.getCity();
             String addr = aMapLocation.getAddress(); //详细地址
-            String lat = null;
-            String lon = null;
             // Coordinates are stored as text, e.g. 39.9 becomes "39.9". The city goes under the
             // key "city_poi", not "city".
-            double lat_d = aMapLocation.getLatitude();
-            double lon_d = aMapLocation.getLongitude();
-            lat = String.valueOf(lat_d);
-            lon = String.valueOf(lon_d);
+            String lat = String.valueOf(aMapLocation.getLatitude());
+            String lon = String.valueOf(aMapLocation.getLongitude());
             // 保存信息
             SharedPreferenceUtil.setSharedPreferences(context, "user",
                     "province", province);
