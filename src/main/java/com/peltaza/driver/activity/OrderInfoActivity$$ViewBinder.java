@@ -63,8 +63,8 @@ public class OrderInfoActivity$$ViewBinder<T extends OrderInfoActivity> implemen
     target.tvOrderInfoSureGetTime = finder.castView(view, R.id.tv_order_info_sure_get_time, "field 'tvOrderInfoSureGetTime'");
     view = finder.findRequiredView(source, R.id.iv_order_info_sure_get_time, "field 'ivOrderInfoSureGetTime'");
     target.ivOrderInfoSureGetTime = finder.castView(view, R.id.iv_order_info_sure_get_time, "field 'ivOrderInfoSureGetTime'");
-    view = finder.findRequiredView(source, R.id.ll_orderinfo_call_owner, "field 'ivOrderinfoCallOwner'");
-    target.ivOrderinfoCallOwner = finder.castView(view, R.id.ll_orderinfo_call_owner, "field 'ivOrderinfoCallOwner'");
+    view = finder.findRequiredView(source, R.id.ll_orderinfo_call_owner, "field 'llOrderinfoCallOwner'");
+    target.llOrderinfoCallOwner = finder.castView(view, R.id.ll_orderinfo_call_owner, "field 'llOrderinfoCallOwner'");
     view = finder.findRequiredView(source, R.id.ll_orderinfo_sure_arrived, "field 'llOrderinfoSureArrived'");
     target.llOrderinfoSureArrived = finder.castView(view, R.id.ll_orderinfo_sure_arrived, "field 'llOrderinfoSureArrived'");
     view = finder.findRequiredView(source, R.id.tv_order_order_owner, "field 'tvOrderOrderOwner'");
@@ -104,7 +104,7 @@ public class OrderInfoActivity$$ViewBinder<T extends OrderInfoActivity> implemen
     target.ivOrderInfoSureArriveTime = null;
     target.tvOrderInfoSureGetTime = null;
     target.ivOrderInfoSureGetTime = null;
-    target.ivOrderinfoCallOwner = null;
+    target.llOrderinfoCallOwner = null;
     target.llOrderinfoSureArrived = null;
     target.tvOrderOrderOwner = null;
     target.ivOrderAuthPersonal = null;

@@ -91,7 +91,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
     @Bind(R.id.iv_order_info_sure_get_time)
     ImageView ivOrderInfoSureGetTime;
     @Bind(R.id.ll_orderinfo_call_owner)
-    LinearLayout ivOrderinfoCallOwner;
+    LinearLayout llOrderinfoCallOwner;
     @Bind(R.id.ll_orderinfo_sure_arrived)
     LinearLayout llOrderinfoSureArrived;
     @Bind(R.id.tv_order_order_owner)
@@ -246,7 +246,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                             llOrderinfoSureArrived.setBackgroundResource(R.drawable.shape_rec_background);
                         }
 
-                        ivOrderinfoCallOwner.setOnClickListener(new View.OnClickListener() {
+                        llOrderinfoCallOwner.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getShipper_mobile()));
@@ -282,7 +282,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
         tvTitle.setText("订单详情");
-        ivOrderinfoCallOwner.setOnClickListener(this);
+        llOrderinfoCallOwner.setOnClickListener(this);
         llOrderinfoSureArrived.setOnClickListener(this);
         ivOrderFavoriteStar.setOnClickListener(this);
     }

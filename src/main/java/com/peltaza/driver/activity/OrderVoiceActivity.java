@@ -255,9 +255,9 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                 tvVoiceOrderAddrEnd.setText(addr_start_str);
                 tvVoiceOrderAddrStart.setText(addr_end_str);
 
-                String hos_start = origin_city_id; //交换起止城市
+                String old_origin_city_id = origin_city_id; //交换起止城市
                 origin_city_id = destination_city_id;
-                destination_city_id = hos_start;
+                destination_city_id = old_origin_city_id;
                 page = 1;
                 initdate();
                 break;
