@@ -323,7 +323,7 @@ public class PersonalFavoriteActivity extends Activity implements View.OnClickLi
     private void setTranslucentStatus() {
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so the flag is only set there. The tint
         // manager below runs on all versions.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
