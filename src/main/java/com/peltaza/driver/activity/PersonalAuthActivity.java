@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -303,7 +304,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
         alertDialog.show();
         Window win = alertDialog.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
-        win.setGravity(0x51);    //显示在底部居中
+        win.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);    //显示在底部居中
 
         lp.alpha = 1.0f;
         win.setAttributes(lp);
@@ -786,7 +787,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
     private void setTranslucentStatus() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the version check. The tint
         // manager is set up on every version.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -105,7 +105,7 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
     private void setTranslucentStatus() {
         // FLAG_TRANSLUCENT_STATUS exists from API 19 onward. The tint manager calls below run on
         // every version.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
