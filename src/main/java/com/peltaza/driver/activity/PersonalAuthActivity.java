@@ -735,12 +735,12 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
         if (!file.exists() && !file.isDirectory()) {
             file.mkdirs(); // 创建文件夹
         }
-        String string = file.getPath() + "/" + photoName;
+        String photoPath = file.getPath() + "/" + photoName;
 
         try {
-            fos = new FileOutputStream(string);
-            LogUtil.e(string);
-            bitmap = BitmapFactory.decodeFile(string);
+            fos = new FileOutputStream(photoPath);
+            LogUtil.e(photoPath);
+            bitmap = BitmapFactory.decodeFile(photoPath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 
         } catch (FileNotFoundException e) {
@@ -764,7 +764,7 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
                 }
             }
         }
-        showImgs(bitmap, true, string);
+        showImgs(bitmap, true, photoPath);
     }
 
 

@@ -181,9 +181,9 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 	private void inidate() {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		String name = SharedPreferenceUtil.getSharedPreferences(context,
+		String token = SharedPreferenceUtil.getSharedPreferences(context,
 				"user", "token");
-		params.put("access_token", name);
+		params.put("access_token", token);
 		String url = "https://api.driverapp.example/index.php/driverApi/driver/updateInfo";
 		client.post(context, url, params, new AsyncHttpResponseHandler() {
 
@@ -304,8 +304,8 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 					"car_type");
 			try {
 				JSONObject object = new JSONObject(result);
-				String citys = object.getString("cats");
-				listcats = gson.fromJson(citys,
+				String cats = object.getString("cats");
+				listcats = gson.fromJson(cats,
 						new TypeToken<ArrayList<Cats>>() {
 						}.getType());
 			} catch (JSONException e) {
@@ -321,8 +321,8 @@ public class PersonalInfoActivity extends Activity implements OnClickListener {
 					"car_length");
 			try {
 				JSONObject object = new JSONObject(result);
-				String citys = object.getString("lengths");
-				listlengths = gson.fromJson(citys,
+				String lengths = object.getString("lengths");
+				listlengths = gson.fromJson(lengths,
 						new TypeToken<ArrayList<Lengths>>() {
 						}.getType());
 			} catch (JSONException e) {
