@@ -610,7 +610,6 @@ public class PersonalAuthActivity extends BaseActivity implements OnClickListene
         if(obj_company==null){
             initdriver_company();
         }else {
-            int auth=Integer.parseInt(obj_company.getAuth_status());
             auth_status=Integer.parseInt(obj_company.getAuth_status());
             if (auth_status == 10) {
                 btnPersonalRenzheng.setText("重新提交");
