@@ -66,7 +66,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
             }
         }, 2000);
 
-        // All four requests run at once. Each callback writes the shared area field and reads it
+        // All four requests run at once. Three callbacks write the shared area field and read it
         // straight back while parsing.
         initcatstypedata();// 获取货物种类
         initcarlengthdata();// 获取车长
