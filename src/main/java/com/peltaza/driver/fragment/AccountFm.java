@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -165,7 +164,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(context, AccountAddActivity.class);
                 intent.putExtra("id", billInfo.getDirver_bill_id());
                 // the pull-to-refresh header occupies position 0
-                intent.putExtra("item", (Parcelable) list_expend.get(position - 1));
+                intent.putExtra("item", list_expend.get(position - 1));
                 startActivity(intent);
             }
         });

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -154,9 +153,9 @@ public class TabAFm extends Fragment implements View.OnClickListener {
     public void initCarsuelView(ArrayList<String> imageDescList, ArrayList<String> urlList) {
         ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
             @Override
-            public void onImageClick(int info, View imageView) {
+            public void onImageClick(int position, View imageView) {
                 Intent intent = new Intent(getActivity(), AdsWebViewActivity.class);
-                intent.putExtra("item", (Parcelable) list.get(info));
+                intent.putExtra("item", list.get(position));
                 startActivity(intent);
             }
 

@@ -204,10 +204,10 @@ public class TabBFm extends Fragment implements View.OnClickListener {
 						}
 						lvPickOrder.onRefreshComplete();
 						if (result != null) {
-							list = (List<Orders>) result;
+							list = result;
 
 							adapter = new PickOrderAdapter(
-									(List<Orders>) list, mylistener, context);
+									list, mylistener, context);
 							lvPickOrder.setAdapter(adapter);
 
 							lvPickOrder

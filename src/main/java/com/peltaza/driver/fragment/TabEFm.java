@@ -95,8 +95,7 @@ public class TabEFm extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = null;
-        view = inflater.inflate(R.layout.activity_personal_center, container,
+        View view = inflater.inflate(R.layout.activity_personal_center, container,
                 false);
         ButterKnife.bind(this,view);
         context = getActivity();
