@@ -106,7 +106,7 @@ public class OrderFavAdapter extends BaseAdapter {
         });
         //跟据订单状态控制听单收藏样式变化
         String isreceived = orders.getIs_receive();
-        // getIs_is_receive must not return null. "1" greys the button and blocks clicks, and "0"
+        // getIs_receive must not return null. "1" greys the button and blocks clicks, and "0"
         // restores it. Any other value keeps the previous background but leaves the button
         // clickable, because setOnClickListener above turned clicking back on.
         if(isreceived.equals("1")){
