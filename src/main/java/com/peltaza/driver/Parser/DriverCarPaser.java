@@ -7,11 +7,11 @@ import org.json.JSONException;
 public class DriverCarPaser implements JsonObjectParserInterface {
 
     @Override
-        public Object parse(String adressString) throws JSONException {
-        Object adreess = new Object();
+        public Object parse(String json) throws JSONException {
+        Object info = new Object();
         // Gson maps the JSON object onto Driver_Truck_Auth_Info; malformed input throws Gson's
         // unchecked JsonSyntaxException.
-        adreess=gson.fromJson(adressString, Driver_Truck_Auth_Info.class);
-        return adreess;
+        info=gson.fromJson(json, Driver_Truck_Auth_Info.class);
+        return info;
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONException;
 
 public class Driver_route_Paser implements JsonObjectParserInterface{
     @Override
-    public Object parse(String adressString) throws JSONException {
-        ArrayList<Driver_routes> adreess = new ArrayList<Driver_routes>();
+    public Object parse(String json) throws JSONException {
+        ArrayList<Driver_routes> routes = new ArrayList<Driver_routes>();
         // The TypeToken subclass keeps the element type, so list entries become Driver_routes
         // rather than maps.
-        adreess =gson.fromJson(adressString, new TypeToken<ArrayList<Driver_routes>>() {
+        routes =gson.fromJson(json, new TypeToken<ArrayList<Driver_routes>>() {
         }.getType());
-        return adreess;
+        return routes;
     }
 }

@@ -9,11 +9,11 @@ import org.json.JSONException;
 
 public class HomeadsPaser implements JsonObjectParserInterface{
     @Override
-    public Object parse(String adressString) throws JSONException {
-        ArrayList<Home_ads> adreess = new ArrayList<Home_ads>();
+    public Object parse(String json) throws JSONException {
+        ArrayList<Home_ads> ads = new ArrayList<Home_ads>();
         // Expects a JSON array; the TypeToken makes each element a Home_ads instead of a map.
-        adreess =gson.fromJson(adressString, new TypeToken<ArrayList<Home_ads>>() {
+        ads =gson.fromJson(json, new TypeToken<ArrayList<Home_ads>>() {
         }.getType());
-        return adreess;
+        return ads;
     }
 }

@@ -10,5 +10,5 @@ public interface JsonObjectParserInterface {
 	 */
 	public static final Gson gson = new Gson();
 
-	Object parse(String adreess) throws JSONException;
+	Object parse(String json) throws JSONException;
 }

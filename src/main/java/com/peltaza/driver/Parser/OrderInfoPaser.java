@@ -9,11 +9,11 @@ import org.json.JSONException;
 
 public class OrderInfoPaser implements JsonObjectParserInterface{
     @Override
-    public Object parse(String adressString) throws JSONException {
-        ArrayList<Orders> adreess = new ArrayList<Orders>();
+    public Object parse(String json) throws JSONException {
+        ArrayList<Orders> orders = new ArrayList<Orders>();
         // Expects a JSON array of orders; the TypeToken keeps Orders as the element type.
-        adreess =gson.fromJson(adressString, new TypeToken<ArrayList<Orders>>() {
+        orders =gson.fromJson(json, new TypeToken<ArrayList<Orders>>() {
         }.getType());
-        return adreess;
+        return orders;
     }
 }

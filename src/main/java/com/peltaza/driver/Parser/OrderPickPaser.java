@@ -9,12 +9,12 @@ import org.json.JSONException;
 
 public class OrderPickPaser implements JsonObjectParserInterface{
     @Override
-    public Object parse(String adressString) throws JSONException {
-        ArrayList<Orders> adreess = new ArrayList<Orders>();
+    public Object parse(String json) throws JSONException {
+        ArrayList<Orders> orders = new ArrayList<Orders>();
         // Same Orders list shape as OrderInfoPaser; a JSON object where an array is expected
         // throws JsonSyntaxException.
-        adreess =gson.fromJson(adressString, new TypeToken<ArrayList<Orders>>() {
+        orders =gson.fromJson(json, new TypeToken<ArrayList<Orders>>() {
         }.getType());
-        return adreess;
+        return orders;
     }
 }
