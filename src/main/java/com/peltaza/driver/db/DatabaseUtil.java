@@ -38,7 +38,7 @@ public class DatabaseUtil {
     /**
      * 添加省份
      */
-    public boolean Insertaddr(Addr person) {
+    public boolean Insertaddr(Addr addr) {
         // Values are joined to "" before binding, so a null field is stored as the text "null".
         SQLiteDatabase db=helper.getWritableDatabase();
         String sql = "insert into "+ MyHelper.TABLE_NAME2 +"(addr,addr_id) values (? ,?)";
@@ -46,7 +46,7 @@ public class DatabaseUtil {
         // false, and the database is closed on both paths.
         try {
             // 插入数据库中
-            db.execSQL(sql, new Object[]{""+person.getAddr(), ""+person.getAddr_id()});
+            db.execSQL(sql, new Object[]{""+addr.getAddr(), ""+addr.getAddr_id()});
             return true;
         } catch (SQLException e) {
             Log.e("err", "insert failed");
@@ -58,12 +58,12 @@ public class DatabaseUtil {
     /**
      * 添加城市
      */
-    public boolean Insertcitys(Addr person) {
+    public boolean Insertcitys(Addr addr) {
         SQLiteDatabase db=helper.getWritableDatabase();
         String sql = "insert into "+ MyHelper.TABLE_NAME3 +"(city,city_id) values (? ,?)";
         try {
             // 插入数据库中
-            db.execSQL(sql, new Object[]{""+person.getAddr(), ""+person.getAddr_id()});
+            db.execSQL(sql, new Object[]{""+addr.getAddr(), ""+addr.getAddr_id()});
             return true;
         } catch (SQLException e) {
             Log.e("err", "insert failed");
@@ -75,13 +75,13 @@ public class DatabaseUtil {
     /**
      * 添加地址信息
      */
-    public boolean Insertaddr_history(Addr person) {
+    public boolean Insertaddr_history(Addr addr) {
         // Lat and lon are stored as text, for example 29.8 becomes "29.8".
         SQLiteDatabase db=helper.getWritableDatabase();
         String sql = "insert into "+ MyHelper.TABLE_NAME4 +"(addr_info,lat,lon) values (? ,? ,?)";
         try {
             // 插入数据库中
-            db.execSQL(sql, new Object[]{""+person.getAddr(), ""+person.getLat(), ""+person.getLon()});
+            db.execSQL(sql, new Object[]{""+addr.getAddr(), ""+addr.getLat(), ""+addr.getLon()});
             return true;
         } catch (SQLException e) {
             Log.e("err", "insert failed");
@@ -93,12 +93,12 @@ public class DatabaseUtil {
     /**
      * 添加车型信息
      */
-    public boolean Insertcar_type(Car_Type person) {
+    public boolean Insertcar_type(Car_Type carType) {
         SQLiteDatabase db=helper.getWritableDatabase();
         String sql = "insert into "+ MyHelper.TABLE_NAME5 +"(car_id,category_name) values (? ,?)";
         try {
             // 插入数据库中
-            db.execSQL(sql, new Object[]{""+person.getId(), ""+person.getCategory_name()});
+            db.execSQL(sql, new Object[]{""+carType.getId(), ""+carType.getCategory_name()});
             return true;
         } catch (SQLException e) {
             Log.e("err", "insert failed");
@@ -110,12 +110,12 @@ public class DatabaseUtil {
     /**
      * 添加车长信息
      */
-    public boolean Insertcar_length(Car_Length person) {
+    public boolean Insertcar_length(Car_Length carLength) {
         SQLiteDatabase db=helper.getWritableDatabase();
         String sql = "insert into "+ MyHelper.TABLE_NAME6 +"(car_id,length) values (? ,?)";
         try {
             // 插入数据库中
-            db.execSQL(sql, new Object[]{""+person.getId(), ""+person.getLength()});
+            db.execSQL(sql, new Object[]{""+carLength.getId(), ""+carLength.getLength()});
             return true;
         } catch (SQLException e) {
             Log.e("err", "insert failed");
@@ -152,10 +152,10 @@ public class DatabaseUtil {
         List<Addr> list=new ArrayList<Addr>();
         Cursor cursor=db.query(MyHelper.TABLE_NAME2, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
-            Addr person=new Addr();
-            person.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
-            person.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
-            list.add(person);
+            Addr addr=new Addr();
+            addr.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
+            addr.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
+            list.add(addr);
         }
         cursor.close();
         db.close();
@@ -169,10 +169,10 @@ public class DatabaseUtil {
         List<Addr> list=new ArrayList<Addr>();
         Cursor cursor=db.query(MyHelper.TABLE_NAME3, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
-            Addr person=new Addr();
-            person.setAddr(cursor.getString(cursor.getColumnIndex("city")));
-            person.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
-            list.add(person);
+            Addr addr=new Addr();
+            addr.setAddr(cursor.getString(cursor.getColumnIndex("city")));
+            addr.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
+            list.add(addr);
         }
         cursor.close();
         db.close();
@@ -183,95 +183,95 @@ public class DatabaseUtil {
      */
     public Addr queryaddrByname(String name) {
         SQLiteDatabase db=helper.getReadableDatabase();
-        Addr person= new Addr();
+        Addr addr= new Addr();
         // If several rows match, the last one wins. With no match the returned Addr is new and
         // unfilled, never null.
         Cursor cursor=db.query(MyHelper.TABLE_NAME2, new String[]{"addr","addr_id"}, "addr=?", new String[]{name+""}, null, null, null);
         while (cursor.moveToNext()) {
-            person.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
-            person.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
+            addr.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
+            addr.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
         }
         cursor.close();
         db.close();
-        return person;
+        return addr;
     }
     /**
      * 根据省份Id查找省份信息
      */
-    public Addr queryaddrById(int name) {
+    public Addr queryaddrById(int id) {
         SQLiteDatabase db=helper.getReadableDatabase();
-        Addr person= new Addr();
+        Addr addr= new Addr();
         // Insertaddr stores addr_id as text, so the int is passed as text to match it.
-        Cursor cursor=db.query(MyHelper.TABLE_NAME2, new String[]{"addr","addr_id"}, "addr_id=?", new String[]{name+""}, null, null, null);
+        Cursor cursor=db.query(MyHelper.TABLE_NAME2, new String[]{"addr","addr_id"}, "addr_id=?", new String[]{id+""}, null, null, null);
         while (cursor.moveToNext()) {
-            person.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
-            person.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
+            addr.setAddr(cursor.getString(cursor.getColumnIndex("addr")));
+            addr.setAddr_id(cursor.getString(cursor.getColumnIndex("addr_id")));
         }
         cursor.close();
         db.close();
-        return person;
+        return addr;
     }
     /**
      * 根据城市名字查找城市Id
      */
     public Addr querycityByname(String name) {
         SQLiteDatabase db=helper.getReadableDatabase();
-        Addr person= new Addr();
+        Addr addr= new Addr();
         Cursor cursor=db.query(MyHelper.TABLE_NAME3, new String[]{"city","city_id"}, "city=?", new String[]{name+""}, null, null, null);
         while (cursor.moveToNext()) {
-            person.setAddr(cursor.getString(cursor.getColumnIndex("city")));
-            person.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
+            addr.setAddr(cursor.getString(cursor.getColumnIndex("city")));
+            addr.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
         }
         cursor.close();
         db.close();
-        return person;
+        return addr;
     }
     /**
      * 根据城市Id查找城市信息
      */
-    public Addr querycityById(int name) {
+    public Addr querycityById(int id) {
         SQLiteDatabase db=helper.getReadableDatabase();
-        Addr person= new Addr();
+        Addr addr= new Addr();
         // Same lookup as queryaddrById, but on the citys table and keyed by city_id.
-        Cursor cursor=db.query(MyHelper.TABLE_NAME3, new String[]{"city","city_id"}, "city_id=?", new String[]{name+""}, null, null, null);
+        Cursor cursor=db.query(MyHelper.TABLE_NAME3, new String[]{"city","city_id"}, "city_id=?", new String[]{id+""}, null, null, null);
         while (cursor.moveToNext()) {
-            person.setAddr(cursor.getString(cursor.getColumnIndex("city")));
-            person.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
+            addr.setAddr(cursor.getString(cursor.getColumnIndex("city")));
+            addr.setAddr_id(cursor.getString(cursor.getColumnIndex("city_id")));
         }
         cursor.close();
         db.close();
-        return person;
+        return addr;
     }
     /**
      * 根据车型id查询车型名称
      */
-    public Car_Type querycar_typebyid(int name) {
+    public Car_Type querycar_typebyid(int id) {
         SQLiteDatabase db=helper.getReadableDatabase();
-        Car_Type person= new Car_Type();
+        Car_Type carType= new Car_Type();
         // car_id was stored as text by Insertcar_type. An unknown id gives an unfilled Car_Type.
-        Cursor cursor=db.query(MyHelper.TABLE_NAME5, new String[]{"car_id","category_name"}, "car_id=?", new String[]{name+""}, null, null, null);
+        Cursor cursor=db.query(MyHelper.TABLE_NAME5, new String[]{"car_id","category_name"}, "car_id=?", new String[]{id+""}, null, null, null);
         while (cursor.moveToNext()) {
-            person.setId(cursor.getString(cursor.getColumnIndex("car_id")));
-            person.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
+            carType.setId(cursor.getString(cursor.getColumnIndex("car_id")));
+            carType.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
         }
         cursor.close();
         db.close();
-        return person;
+        return carType;
     }
     /**
      * 根据车长id查询车长名称
      */
-    public Car_Length querycar_lengthbyid(int name) {
+    public Car_Length querycar_lengthbyid(int id) {
         SQLiteDatabase db=helper.getReadableDatabase();
-        Car_Length person= new Car_Length();
-        Cursor cursor=db.query(MyHelper.TABLE_NAME6, new String[]{"car_id","length"}, "car_id=?", new String[]{name+""}, null, null, null);
+        Car_Length carLength= new Car_Length();
+        Cursor cursor=db.query(MyHelper.TABLE_NAME6, new String[]{"car_id","length"}, "car_id=?", new String[]{id+""}, null, null, null);
         while (cursor.moveToNext()) {
-            person.setId(cursor.getString(cursor.getColumnIndex("car_id")));
-            person.setLength(cursor.getString(cursor.getColumnIndex("length")));
+            carLength.setId(cursor.getString(cursor.getColumnIndex("car_id")));
+            carLength.setLength(cursor.getString(cursor.getColumnIndex("length")));
         }
         cursor.close();
         db.close();
-        return person;
+        return carLength;
     }
     /**
      * Only the first call takes effect. Later helpers and contexts are ignored.
