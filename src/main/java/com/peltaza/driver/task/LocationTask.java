@@ -85,7 +85,7 @@ public class LocationTask implements Runnable , AMapLocationListener {
         String url = "https://dev.api.example/index.php/driverApi/driverTrack/add";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String result = new String(bytes);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -98,7 +98,7 @@ public class LocationTask implements Runnable , AMapLocationListener {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
             }
         });

@@ -202,9 +202,9 @@ public class NetworkService<T> {
     private void handleBaseResult(String result) {
         try {
             JSONObject object = new JSONObject(result);
-            int success = object.getInt("code");
+            int resultCode = object.getInt("code");
             //成功处理状态码为100
-            if (success == 100) {
+            if (resultCode == 100) {
                 try {
                     String msg = object.getString("message");
                     String data = object.getString(mkey);
@@ -273,9 +273,9 @@ public class NetworkService<T> {
     }
 
     // 显示加载框
-    private void showDialog(String dialog) {
+    private void showDialog(String message) {
         pd = new MProgressDialog(mContext);
-        pd.setMessage(dialog);
+        pd.setMessage(message);
         pd.setCancleListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
