@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Holder for an order as listed for a driver to pick up. It follows the Order_Info pattern but
- * adds is_receive and is_high_price and has no status or timestamps. The two classes share no
+ * adds is_receive and is_high_price and has no status and only publish_time. The two classes share no
  * type, so moving data between them means copying field by field.
  */
 public class Order_Pick_Info {
