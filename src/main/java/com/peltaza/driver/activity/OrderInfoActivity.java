@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -91,7 +90,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
     @Bind(R.id.iv_order_info_sure_get_time)
     ImageView ivOrderInfoSureGetTime;
     @Bind(R.id.ll_orderinfo_call_owner)
-    LinearLayout ivOrderinfoCallOwner;
+    LinearLayout llOrderinfoCallOwner;
     @Bind(R.id.ll_orderinfo_sure_arrived)
     LinearLayout llOrderinfoSureArrived;
     @Bind(R.id.tv_order_order_owner)
@@ -246,7 +245,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
                             llOrderinfoSureArrived.setBackgroundResource(R.drawable.shape_rec_background);
                         }
 
-                        ivOrderinfoCallOwner.setOnClickListener(new View.OnClickListener() {
+                        llOrderinfoCallOwner.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getShipper_mobile()));
@@ -282,7 +281,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
         tvTitle.setText("订单详情");
-        ivOrderinfoCallOwner.setOnClickListener(this);
+        llOrderinfoCallOwner.setOnClickListener(this);
         llOrderinfoSureArrived.setOnClickListener(this);
         ivOrderFavoriteStar.setOnClickListener(this);
     }
@@ -423,8 +422,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
     }
 
     private void setTranslucentStatus() {
-        int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -432,7 +430,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
         }
         SystemStatusManager tintManager = new SystemStatusManager(this);
         tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintResource(Color.TRANSPARENT);
+        tintManager.setStatusBarTintResource(0);
 
     }
 

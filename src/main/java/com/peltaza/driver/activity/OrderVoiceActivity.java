@@ -255,9 +255,9 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
                 tvVoiceOrderAddrEnd.setText(addr_start_str);
                 tvVoiceOrderAddrStart.setText(addr_end_str);
 
-                String hos_start = origin_city_id; //交换起止城市
+                String old_origin_city_id = origin_city_id; //交换起止城市
                 origin_city_id = destination_city_id;
-                destination_city_id = hos_start;
+                destination_city_id = old_origin_city_id;
                 page = 1;
                 initdate();
                 break;
@@ -562,7 +562,7 @@ public class OrderVoiceActivity extends Activity implements View.OnClickListener
      * 状态栏透明化
      */
     private void setTranslucentStatus() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
