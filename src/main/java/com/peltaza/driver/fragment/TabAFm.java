@@ -123,7 +123,6 @@ public class TabAFm extends Fragment implements View.OnClickListener {
                     @Override
                     public void onReceiveResult(ArrayList<Home_ads> result, String msg) {
                         if (result != null) {
-                            result.size();
                             list = result;
                             ArrayList<String> imageDescList = new ArrayList<String>();
                             ArrayList<String> urlList = new ArrayList<String>();
