@@ -14,7 +14,7 @@ import com.peltaza.driver.activity.AccountAddActivity;
 import com.peltaza.driver.activity.AccountHistoryBillActivity;
 import com.peltaza.driver.activity.AccountMainActivity;
 import com.peltaza.driver.activity.AccountPayActivity;
-import com.peltaza.driver.activity.AccountpRrofitActivity;
+import com.peltaza.driver.activity.AccountProfitActivity;
 import com.peltaza.driver.activity.MainActivity;
 import com.peltaza.driver.storage.SharedPreferenceUtil;
 import com.peltaza.stub.ApiServer;
@@ -183,7 +183,7 @@ public class LedgerTest extends AppTestBase {
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
         login();
 
-        AccountpRrofitActivity prof = start(AccountpRrofitActivity.class, profit);
+        AccountProfitActivity prof = start(AccountProfitActivity.class, profit);
         assertEquals("利润", text(prof, R.id.tv_title));
         rows(prof, R.id.lv_account_profit, 2);
         prof.findViewById(R.id.btn_prifit_one).performClick();
@@ -289,7 +289,7 @@ public class LedgerTest extends AppTestBase {
         toast("收款成功");
         assertEquals("欠款2500.5", text(row(debts, mine), R.id.tv_account_debt_money));
 
-        noStalePicture(rows(start(AccountpRrofitActivity.class), R.id.lv_account_profit, 3));
+        noStalePicture(rows(start(AccountProfitActivity.class), R.id.lv_account_profit, 3));
         acc.findViewById(R.id.ll_account_finish).performClick();
         toast("账单已完成");
         noStalePicture(rows(start(AccountHistoryBillActivity.class), R.id.lv_account_bill, 3));

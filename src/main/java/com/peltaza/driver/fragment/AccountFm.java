@@ -34,7 +34,7 @@ import com.loopj.android.http.RequestParams;
 import com.peltaza.driver.R;
 import com.peltaza.driver.activity.AccountAddActivity;
 import com.peltaza.driver.activity.AccountPayActivity;
-import com.peltaza.driver.activity.AccountpRrofitActivity;
+import com.peltaza.driver.activity.AccountProfitActivity;
 import com.peltaza.driver.adapter.AccountUsedAdapter;
 import com.peltaza.driver.adapter.DeliverAddrAdapter;
 import com.peltaza.driver.adapter.DeliverAddrCityAdapter;
@@ -506,7 +506,7 @@ public class AccountFm extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(context, AccountPayActivity.class));
                 break;
             case R.id.ll_accunt_profit:
-                startActivity(new Intent(context, AccountpRrofitActivity.class));
+                startActivity(new Intent(context, AccountProfitActivity.class));
                 break;
             case R.id.ll_account_add:
                 if (billInfo == null || StringUtil.isEmpty(billInfo.getDirver_bill_id())) {

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.peltaza.driver.R;
 
-public class AccountpRrofitActivity$$ViewBinder<T extends com.peltaza.driver.activity.AccountpRrofitActivity> implements ButterKnife.ViewBinder<T> {
+public class AccountProfitActivity$$ViewBinder<T extends com.peltaza.driver.activity.AccountProfitActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 账户中心-利润
  */
-public class AccountpRrofitActivity extends BaseActivity implements View.OnClickListener {
+public class AccountProfitActivity extends BaseActivity implements View.OnClickListener {
 
     @Bind(R.id.iv_back)
     ImageView ivBack;
